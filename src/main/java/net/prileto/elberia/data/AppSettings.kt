@@ -1,0 +1,66 @@
+package net.prileto.elberia.data
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+object AppSettings {
+    private var dataStore: DataStore<Preferences>? = null
+    /**
+     * This must stay declared above the settings. Object properties initialize in order, and
+     * setting() appends to this list.
+     */
+    internal val all = mutableListOf<Setting<*>>()
+
+    private fun <T : Any> setting(key: Preferences.Key<T>, default: T): Setting<T> =
+        Setting(key, default).also { all += it }
+
+    /**
+     * The key strings are what gets persisted. Renaming one leaves values saved under the old key
+     * unread.
+     */
+    val appLanguage         = setting(PreferencesKeys.stringKey("app_language"), "")
+    val exportFormat        = setting(PreferencesKeys.stringKey("export_format"), "XLSX")
+    val exportIncludePhotos = setting(PreferencesKeys.booleanKey("export_include_photos"), false)
+    val locationMapZoom     = setting(PreferencesKeys.doubleKey("location_map_zoom"), 16.0)
+    val gpsAccuracyTargetM  = setting(PreferencesKeys.doubleKey("gps_accuracy_target_m"), 20.0)
+    val gpsAcquireTimeoutS  = setting(PreferencesKeys.doubleKey("gps_acquire_timeout_s"), 15.0)
+    val savedLocation       = setting(PreferencesKeys.stringKey("saved_location"), "")
+    val tourProjectImported = setting(PreferencesKeys.booleanKey("tour_project_imported"), false)
+    val lengthUnitLabel     = setting(PreferencesKeys.stringKey("length_unit_label"), "m")
+    val lengthUnitFactor    = setting(PreferencesKeys.doubleKey("length_unit_factor"), 1.0)
+    val areaUnitLabel       = setting(PreferencesKeys.stringKey("area_unit_label"), "m²")
+    val areaUnitFactor      = setting(PreferencesKeys.doubleKey("area_unit_factor"), 1.0)
+    val mapStyle            = setting(PreferencesKeys.stringKey("map_style"), "OsmRaster")
+    val themeMode           = setting(PreferencesKeys.stringKey("theme_mode"), "System")
+    val colorTheme          = setting(PreferencesKeys.stringKey("color_theme"), "Ocean")
+    val photoDeleteMode     = setting(PreferencesKeys.stringKey("photo_delete_mode"), "LinkOnly")
+    val lastUpdateCheckTime = setting(PreferencesKeys.longKey("last_updat_check_time"), 0L)
+
+    // Completed once stored preferences have been loaded into the settings.
+    private val _ready = CompletableDeferred<Unit>()
+
+    fun initialize(scope: CoroutineScope, ds: DataStore<Preferences>) {
+        dataStore = ds
+        all.forEach { it.bind(ds) }
+        // Each preferences emission updates every setting. Only the first emission completes
+        // _ready; later complete calls do nothing.
+        scope.launch {
+            ds.data.catch { }
+                .collect { prefs ->
+                    all.forEach { it.update(prefs) }
+                    _ready.complete(Unit)
+                }
+        }
+    }
+
+    /**
+     * Suspends until the first stored preferences have been applied to all settings.
+     */
+    suspend fun awaitReady() = _ready.await()
+}

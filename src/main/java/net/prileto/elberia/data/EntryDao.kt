@@ -1,0 +1,88 @@
+package net.prileto.elberia.data
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Query
+import androidx.room.Upsert
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface EntryDao {
+    /**
+     * A row with the same variableId and recordId is updated rather than duplicated.
+     */
+    @Upsert
+    suspend fun insert(entry: Entry): Long // return new row ID
+
+    /**
+     * Never inserts. If the pair has no row, nothing changes.
+     */
+    @Query("UPDATE Entry SET value = :value WHERE variableId = :variableId AND recordId = :recordId")
+    suspend fun update(variableId: Int, recordId: String, value: String?)
+
+    @Delete
+    suspend fun delete(entry: Entry)
+
+    /**
+     * entryId is not a key, so several rows can match. The join drops entries that have no Record.
+     */
+    @Query("""
+        SELECT Entry.* FROM Entry 
+        INNER JOIN Record ON Entry.recordId = Record.recordId 
+        WHERE Entry.entryId = :entryId
+    """)
+    fun getEntry(entryId: Int): Flow<Entry>
+
+    /**
+     * Returns an empty list if the record belongs to a different section.
+     */
+    @Query("""
+        SELECT Entry.* FROM Entry 
+        INNER JOIN Record ON Entry.recordId = Record.recordId 
+        WHERE Record.sectionId = :sectionId AND Record.recordId = :recordId
+    """)
+    fun getEntriesForSectionRecord(sectionId: Short, recordId: String): Flow<List<Entry>>
+
+    @Query("SELECT * FROM Entry WHERE variableId = :variableId")
+    fun getEntriesForVariable(variableId: Int): Flow<List<Entry>>
+
+    @Query("SELECT * FROM Entry")
+    fun getAllEntries(): Flow<List<Entry>>
+
+    @Query("""
+        SELECT Entry.* FROM Entry 
+        INNER JOIN Record ON Entry.recordId = Record.recordId 
+        WHERE Record.sectionId = :sectionId AND Record.parentRecordId = :parentRecordId
+    """)
+    fun getEntriesForSectionAndParentRecord(
+        sectionId: Short,
+        parentRecordId: String
+    ): Flow<List<Entry>>
+
+    @Query("""
+        SELECT Entry.* FROM Entry
+        INNER JOIN Record ON Entry.recordId = Record.recordId
+        WHERE Record.sectionId = :sectionId
+    """)
+    fun getEntriesForSection(sectionId: Short): Flow<List<Entry>>
+
+    /**
+     * SQL "= NULL" never matches, so a null parentSectionId yields an empty list.
+     */
+    @Query("""
+        SELECT Entry.* FROM Entry
+        INNER JOIN Record ON Entry.recordId = Record.recordId
+        WHERE Record.sectionId = :parentSectionId
+    """)
+    fun getEntriesForParentSection(parentSectionId: Short?): Flow<List<Entry>?>
+    /**
+     * Returns the non-null values of all entries for [variableId] whose recordId is not [recordId].
+     */
+    @Query("""
+        SELECT e.value FROM Entry e
+        WHERE e.variableId = :variableId
+          AND e.recordId != :recordId
+          AND e.value IS NOT NULL
+    """)
+    suspend fun otherPhotoEntryValues(recordId: String, variableId: Int): List<String>
+}

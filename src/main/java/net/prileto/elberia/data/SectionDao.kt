@@ -1,0 +1,57 @@
+package net.prileto.elberia.data
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface SectionDao {
+    /**
+     * Sorted by project first, so each project's sections stay together in their own order.
+     */
+    @Query("SELECT * FROM section ORDER BY projectId, sectionOrder")
+    fun getAllSections(): Flow<List<Section>>
+
+    @Query("SELECT * FROM section WHERE sectionId = :sectionId")
+    fun getSection(sectionId: Short): Flow<Section>
+
+    /**
+     * SQL '=' never matches NULL, so a null parent returns no rows; getRootSections covers
+     * top-level sections.
+     */
+    @Query("SELECT * FROM section WHERE projectId = :projectId AND parentSectionId = :parentSectionId ORDER BY sectionOrder")
+    fun getSectionsForProjectAndParent(projectId: String, parentSectionId: Short?): Flow<List<Section>>
+
+    @Query("SELECT * FROM section WHERE projectId = :projectId ORDER BY sectionOrder")
+    fun getSectionsForProject(projectId: String): Flow<List<Section>>
+
+    @Query("SELECT * FROM section WHERE projectId = :projectId AND parentSectionId IS NULL ORDER BY sectionOrder")
+    fun getRootSections(projectId: String): Flow<List<Section>>
+
+    @Query("SELECT * FROM section WHERE parentSectionId = :parentSectionId ORDER BY sectionOrder")
+    fun getChildSections(parentSectionId: Short): Flow<List<Section>>
+
+    /**
+     * Returns the SQLite row id of the new row.
+     */
+    @Insert
+    suspend fun insert(section: Section): Long
+
+    @Update
+    suspend fun update(section: Section)
+
+    @Delete
+    suspend fun delete(section: Section)
+
+    /**
+     * Changes one column without loading the row; a null parent makes the section top-level.
+     */
+    @Query("UPDATE section SET parentSectionId = :parentSectionId WHERE sectionId = :sectionId")
+    suspend fun updateParentSectionId(sectionId: Short, parentSectionId: Short?)
+
+    @Query("UPDATE section SET isLeaf = :isLeaf WHERE sectionId = :sectionId")
+    suspend fun updateIsLeaf(sectionId: Short, isLeaf: Boolean)
+}

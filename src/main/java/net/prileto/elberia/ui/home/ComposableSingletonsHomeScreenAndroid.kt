@@ -1,0 +1,25 @@
+package net.prileto.elberia.ui.home
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import elberia.shared.generated.resources.Res
+import elberia.shared.generated.resources.action_cancel
+import elberia.shared.generated.resources.permission_grant
+
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * action_cancel here is the same resource used by the cancel labels in
+ * ComposableSingletons$HomeScreenKt.
+ */
+internal object `ComposableSingletons$HomeScreen_androidKt` {
+  internal val `lambda$1318086480`: @Composable RowScope.() -> Unit = {
+    Text(stringResource(Res.string.permission_grant))
+  }
+
+  internal val `lambda$623655350`: @Composable RowScope.() -> Unit = {
+    Text(stringResource(Res.string.action_cancel))
+  }
+}

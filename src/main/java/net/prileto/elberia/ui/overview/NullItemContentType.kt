@@ -1,0 +1,11 @@
+package net.prileto.elberia.ui.overview
+
+/**
+ * Default LazyColumn content type: none for every item.
+ */
+object NullItemContentType : Function1<Any?, kotlin.Nothing?> {
+    /**
+     * Every item gets null, so no item is told apart by type.
+     */
+    override fun invoke(item: Any?): kotlin.Nothing? = null
+}

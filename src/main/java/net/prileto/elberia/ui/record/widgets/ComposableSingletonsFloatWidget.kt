@@ -1,0 +1,15 @@
+package net.prileto.elberia.ui.record.widgets
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$FloatWidgetKt` {
+    /**
+     * A literal plus-minus sign. It reads the same in every locale, so it is not a string
+     * resource.
+     */
+    internal val `lambda$_1078398507`: @Composable RowScope.() -> Unit = {
+        Text(text = "±")
+    }
+}
