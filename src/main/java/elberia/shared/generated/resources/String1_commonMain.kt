@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package elberia.shared.generated.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi

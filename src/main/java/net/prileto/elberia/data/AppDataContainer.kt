@@ -15,7 +15,7 @@ class AppDataContainer(private val context: Context) : AppContainer() {
      * from cancelling the whole scope.
      */
     init {
-        setAppContext(context.applicationContext)
+        appContext = context.applicationContext
         AppSettings.initialize(
             scope = CoroutineScope(SupervisorJob() + Dispatchers.Main),
             ds    = createDataStore(context),

@@ -2,7 +2,10 @@ package net.prileto.elberia.data
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -24,23 +27,23 @@ object AppSettings {
      * The key strings are what gets persisted. Renaming one leaves values saved under the old key
      * unread.
      */
-    val appLanguage         = setting(PreferencesKeys.stringKey("app_language"), "")
-    val exportFormat        = setting(PreferencesKeys.stringKey("export_format"), "XLSX")
-    val exportIncludePhotos = setting(PreferencesKeys.booleanKey("export_include_photos"), false)
-    val locationMapZoom     = setting(PreferencesKeys.doubleKey("location_map_zoom"), 16.0)
-    val gpsAccuracyTargetM  = setting(PreferencesKeys.doubleKey("gps_accuracy_target_m"), 20.0)
-    val gpsAcquireTimeoutS  = setting(PreferencesKeys.doubleKey("gps_acquire_timeout_s"), 15.0)
-    val savedLocation       = setting(PreferencesKeys.stringKey("saved_location"), "")
-    val tourProjectImported = setting(PreferencesKeys.booleanKey("tour_project_imported"), false)
-    val lengthUnitLabel     = setting(PreferencesKeys.stringKey("length_unit_label"), "m")
-    val lengthUnitFactor    = setting(PreferencesKeys.doubleKey("length_unit_factor"), 1.0)
-    val areaUnitLabel       = setting(PreferencesKeys.stringKey("area_unit_label"), "m²")
-    val areaUnitFactor      = setting(PreferencesKeys.doubleKey("area_unit_factor"), 1.0)
-    val mapStyle            = setting(PreferencesKeys.stringKey("map_style"), "OsmRaster")
-    val themeMode           = setting(PreferencesKeys.stringKey("theme_mode"), "System")
-    val colorTheme          = setting(PreferencesKeys.stringKey("color_theme"), "Ocean")
-    val photoDeleteMode     = setting(PreferencesKeys.stringKey("photo_delete_mode"), "LinkOnly")
-    val lastUpdateCheckTime = setting(PreferencesKeys.longKey("last_updat_check_time"), 0L)
+    val appLanguage         = setting(stringPreferencesKey("app_language"), "")
+    val exportFormat        = setting(stringPreferencesKey("export_format"), "XLSX")
+    val exportIncludePhotos = setting(booleanPreferencesKey("export_include_photos"), false)
+    val locationMapZoom     = setting(doublePreferencesKey("location_map_zoom"), 16.0)
+    val gpsAccuracyTargetM  = setting(doublePreferencesKey("gps_accuracy_target_m"), 20.0)
+    val gpsAcquireTimeoutS  = setting(doublePreferencesKey("gps_acquire_timeout_s"), 15.0)
+    val savedLocation       = setting(stringPreferencesKey("saved_location"), "")
+    val tourProjectImported = setting(booleanPreferencesKey("tour_project_imported"), false)
+    val lengthUnitLabel     = setting(stringPreferencesKey("length_unit_label"), "m")
+    val lengthUnitFactor    = setting(doublePreferencesKey("length_unit_factor"), 1.0)
+    val areaUnitLabel       = setting(stringPreferencesKey("area_unit_label"), "m²")
+    val areaUnitFactor      = setting(doublePreferencesKey("area_unit_factor"), 1.0)
+    val mapStyle            = setting(stringPreferencesKey("map_style"), "OsmRaster")
+    val themeMode           = setting(stringPreferencesKey("theme_mode"), "System")
+    val colorTheme          = setting(stringPreferencesKey("color_theme"), "Ocean")
+    val photoDeleteMode     = setting(stringPreferencesKey("photo_delete_mode"), "LinkOnly")
+    val lastUpdateCheckTime = setting(longPreferencesKey("last_updat_check_time"), 0L)
 
     // Completed once stored preferences have been loaded into the settings.
     private val _ready = CompletableDeferred<Unit>()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Maps the snake_case tag_name and html_url JSON keys onto Kotlin properties.
  */
 @Serializable
-private data class CodebergRelease(
+internal data class CodebergRelease(
     @SerialName("tag_name") val tagName: String,
     @SerialName("html_url") val htmlUrl: String
 )

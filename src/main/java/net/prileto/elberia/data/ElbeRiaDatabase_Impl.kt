@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.sqlite.SQLiteConnection
@@ -117,7 +117,7 @@ public class ElbeRiaDatabase_Impl : ElbeRiaDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs before any migration step so that Room's FTS sync triggers cannot interfere
         // with table changes. None of these tables has a shadow table.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -12,7 +12,7 @@ lateinit var appContext: Context
  * Creates the file in the root of the tree that outputDir names as a tree URI string. Throws
  * IllegalStateException if the document cannot be created or its stream cannot be opened.
  */
-actual suspend fun platformWriteFile(outputDir: String, fileName: String, mime: String, bytes: ByteArray) {
+suspend fun platformWriteFile(outputDir: String, fileName: String, mime: String, bytes: ByteArray) {
     val treeUri = Uri.parse(outputDir)
     // createDocument needs a parent document URI, so the tree URI is turned into the URI of its
     // root document.
@@ -31,7 +31,7 @@ actual suspend fun platformWriteFile(outputDir: String, fileName: String, mime: 
  * Any failure, including an exception from the resolver, gives null. A missing display name falls
  * back to "photo.jpg".
  */
-actual suspend fun platformReadPhoto(
+suspend fun platformReadPhoto(
     projectId: String, sectionId: Short, recordId: String,
     variableId: Int, ref: String,
 ): Pair<String, ByteArray>? = runCatching {
@@ -51,7 +51,7 @@ actual suspend fun platformReadPhoto(
 /**
  * Null when the query fails, throws or returns no row.
  */
-actual suspend fun platformPhotoDisplayName(ref: String): String? = runCatching {
+suspend fun platformPhotoDisplayName(ref: String): String? = runCatching {
     val context = appContext
     val uri = Uri.parse(ref)
     context.contentResolver.query(

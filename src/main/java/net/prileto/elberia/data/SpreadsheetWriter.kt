@@ -1,7 +1,7 @@
 package net.prileto.elberia.data
 
 // Escape XML special chars. Drops \r and replaces other control chars (except \t and \n) with a space.
-private fun xmlEsc(s: String): String {
+internal fun xmlEsc(s: String): String {
     val sb = StringBuilder()
     // Both quote kinds are escaped, so the result also fits in attribute values. Dropping \r turns
     // CRLF line breaks into a single \n.
@@ -16,5 +16,5 @@ private fun xmlEsc(s: String): String {
 }
 
 // Render a double without a trailing ".0" for whole values (e.g. 5.0 -> "5").
-private fun numStr(d: Double): String =
+internal fun numStr(d: Double): String =
     if (d % 1.0 == 0.0 && d in -9.223372036854776E18..9.223372036854776E18) d.toLong().toString() else d.toString()

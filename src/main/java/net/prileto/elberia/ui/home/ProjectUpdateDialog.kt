@@ -198,7 +198,7 @@ private fun VariableDiffRow(diff: VariableDiff) {
 }
 
 @Composable
-private fun WarningBanner(color: Color, text: String) {
+internal fun WarningBanner(color: Color, text: String) {
     // The background uses the banner colour at 12% alpha, while the icon and text use it at full
     // strength.
     Card(

@@ -26,7 +26,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 import net.prileto.elberia.data.AppSettings
-import net.prileto.elberia.data.getAppContext
+import net.prileto.elberia.data.appContext
 
 private const val TAG = "MapLocationServices"
 
@@ -50,19 +50,19 @@ private fun toSample(location: Location): GeoSample = GeoSample(
 /**
  * A coarse-only grant counts as no permission.
  */
-actual fun hasLocationPermission(): Boolean =
+fun hasLocationPermission(): Boolean =
     ContextCompat.checkSelfPermission(
-        getAppContext(),
+        appContext,
         Manifest.permission.ACCESS_FINE_LOCATION,
     ) == PackageManager.PERMISSION_GRANTED
 
 @SuppressLint("MissingPermission") // checked by hasLocationPermission() below
-actual fun getUserLocation(accurate: Boolean, onSuccess: (GeoSample) -> Unit, onFailure: () -> Unit) {
+fun getUserLocation(accurate: Boolean, onSuccess: (GeoSample) -> Unit, onFailure: () -> Unit) {
     if (!hasLocationPermission()) {
         onFailure()
         return
     }
-    val lm = getAppContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    val lm = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     val providers = enabledProviders(lm)
     if (providers.isEmpty()) {
         onFailure()
@@ -148,13 +148,13 @@ actual fun getUserLocation(accurate: Boolean, onSuccess: (GeoSample) -> Unit, on
 }
 
 @SuppressLint("MissingPermission") // checked by hasLocationPermission() below
-actual fun startLocationTracking(
+fun startLocationTracking(
     updateIntervalMs: Long,
     minUpdateIntervalMs: Long,
     onLocationUpdate: (GeoSample) -> Unit,
 ): (() -> Unit)? {
     if (!hasLocationPermission()) return null
-    val lm = getAppContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    val lm = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     val providers = enabledProviders(lm)
     if (providers.isEmpty()) return null
 
@@ -198,9 +198,9 @@ actual fun startLocationTracking(
  * permission is missing or no provider has one.
  */
 @SuppressLint("MissingPermission") // checked by hasLocationPermission() below
-actual fun getDeviceCachedLocation(): Position? {
+fun getDeviceCachedLocation(): Position? {
     if (!hasLocationPermission()) return null
-    val lm = getAppContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    val lm = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     return listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
         .asSequence()
         .filter { lm.isProviderEnabled(it) }
@@ -217,8 +217,8 @@ actual fun getDeviceCachedLocation(): Position? {
  * magnetic-north azimuth into a true-north one.
  *
  * Returns a cancel function, or `null` when no rotation-vector sensor exists. */
-actual fun startHeadingUpdates(onHeading: (Float) -> Unit): (() -> Unit)? {
-    val sm = getAppContext().getSystemService(Context.SENSOR_SERVICE) as? SensorManager ?: return null
+fun startHeadingUpdates(onHeading: (Float) -> Unit): (() -> Unit)? {
+    val sm = appContext.getSystemService(Context.SENSOR_SERVICE) as? SensorManager ?: return null
     val sensor = sm.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) ?: return null
     val rotationMatrix = FloatArray(9)
     val orientation = FloatArray(3)

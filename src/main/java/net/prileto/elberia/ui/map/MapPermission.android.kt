@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.stringResource
  * [PermissionBlockedDialog] is shown instead.
  */
 @Composable
-actual fun rememberLocationPermission(
+fun rememberLocationPermission(
     autoRequest: Boolean,
     onPermissionGranted: () -> Unit,
     onPermissionDenied: () -> Unit,

@@ -143,9 +143,7 @@ fun ElbeRiaNavHost(
             )
         }
 
-        composable("/{projectId}/record/{sectionId}/{recordId}/map") {
-            RecordMapScreen()
-        }
+        composable("/{projectId}/record/{sectionId}/{recordId}/map", content = ComposableSingletons.lambda1871616568)
 
         composable("settings") {
             SettingsScreen(goBack = { navController.navigateUp() }, appVersion)

@@ -3,7 +3,7 @@ package net.prileto.elberia.ui.navigation
 import androidx.compose.runtime.Composable
 
 @Composable
-internal actual fun BackHandler(
+internal fun BackHandler(
     enabled: Boolean,
     onBack: () -> Unit,
 ) {

@@ -61,12 +61,6 @@ import net.prileto.elberia.ui.map.toPositions
 
 import org.jetbrains.compose.resources.stringResource
 
-// 테이블 정렬 순서를 정의하는 enum
-private enum class SortOrder {
-    ASCENDING,
-    DESCENDING,
-}
-
 /**
  * Draws records as a table whose header and rows scroll sideways together. On leaf tables, rows
  * can be selected. Otherwise, each row gets a chevron that opens its child records.
@@ -375,7 +369,7 @@ fun TrashDialog(
 }
 
 @Composable
-private fun formatValueForOverview(type: VariableType, raw: String): String {
+internal fun formatValueForOverview(type: VariableType, raw: String): String {
     // Blank values stop here, so none of the parsers below sees empty input.
     if (raw.isBlank()) return "-"
     val units = DisplayUnits.current

@@ -7,7 +7,7 @@ import elberia.shared.generated.resources.option_edit_existing
 import elberia.shared.generated.resources.option_new_option
 import org.jetbrains.compose.resources.stringResource
 
-private class OptionEditLabel(private val original: String) : @Composable () -> Unit {
+internal class OptionEditLabel(private val original: String) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // An empty original marks a row added in this session. It gets the new-option label

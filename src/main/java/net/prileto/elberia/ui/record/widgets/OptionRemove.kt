@@ -2,7 +2,7 @@ package net.prileto.elberia.ui.record.widgets
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class OptionRemove(
+internal class OptionRemove(
     private val original: String,
     private val removedOptions: SnapshotStateList<String>,
     private val editablePairs: SnapshotStateList<Pair<String, String>>,

@@ -2,7 +2,7 @@ package net.prileto.elberia.ui.record.widgets
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class OptionValueChange(
+internal class OptionValueChange(
     private val editablePairs: SnapshotStateList<Pair<String, String>>,
     private val index: Int,
     private val original: String

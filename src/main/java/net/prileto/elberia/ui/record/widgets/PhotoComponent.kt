@@ -67,7 +67,7 @@ private fun rememberPhoto(ref: String, thumbnail: Boolean): ImageBitmap? {
 }
 
 @Composable
-private fun Thumbnail(ref: String) {
+internal fun Thumbnail(ref: String) {
     val image = rememberPhoto(ref, true)
     Box(
         modifier = Modifier

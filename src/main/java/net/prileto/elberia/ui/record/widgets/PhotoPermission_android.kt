@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.stringResource
  * Tracks camera and image-read permissions and calls onPermissionsGranted once both are held.
  */
 @Composable
-actual fun rememberPhotoPermissions(
+fun rememberPhotoPermissions(
     autoRequest: Boolean,
     onPermissionsGranted: () -> Unit,
     onPermissionsDenied: (List<String>) -> Unit,

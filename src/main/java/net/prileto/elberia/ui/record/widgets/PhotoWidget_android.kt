@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import net.prileto.elberia.data.appContext
 
 @Composable
-actual fun rememberPhotoCaptureController(
+fun rememberPhotoCaptureController(
     onCameraCaptured: (ByteArray) -> Unit,
     onGalleryPicked: (String) -> Unit,
 ): PhotoCaptureController {
