@@ -137,8 +137,8 @@ fun ElbeRiaNavHost(
             RecordScreen(
                 sectionId = sectionId,
                 recordId = recordId,
-                goBack = { _, _ -> navController.navigateUp() },
-                navigateToList = { sIdString, pId -> navController.navigate("/$projectId/section/$sIdString/$pId") },
+                onNavigateBack = { _, _ -> navController.navigateUp() },
+                onNavigateToChildOverview = { sIdString, pId -> navController.navigate("/$projectId/section/$sIdString/$pId") },
                 viewModel = recordViewModel
             )
         }

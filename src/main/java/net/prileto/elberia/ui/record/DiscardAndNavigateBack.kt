@@ -9,11 +9,11 @@ import androidx.compose.runtime.State
  */
 suspend fun discardAndNavigateBack(
     viewModel: RecordViewModel,
-    onNavigateBack: (sectionId: Short, id: String) -> Unit,
+    onNavigateBack: (sectionId: Short?, id: String?) -> Unit,
     currentRecordIdState: MutableState<String>,
     uiState: State<RecordUiState>
 ) {
     // The new record is discarded first; the parent ids are then read from the current UI state.
-    viewModel.discardNewRecord(currentRecordIdState.getCurrentRecordId())
-    onNavigateBack(uiState.getUiState().parentSectionId, uiState.getUiState().parentRecordId)
+    viewModel.discardNewRecord(currentRecordIdState.value)
+    onNavigateBack(uiState.value.parentSectionId, uiState.value.parentRecordId)
 }

@@ -81,20 +81,23 @@ import org.jetbrains.compose.resources.stringResource
 fun RecordScreen(
     sectionId: Short,
     recordId: String,
-    onNavigateBack: (Short, String) -> Unit,
+    onNavigateBack: (Short?, String?) -> Unit,
     onNavigateToChildOverview: (Short, String) -> Unit,
     viewModel: RecordViewModel
 ) {
     // Starts as recordId but is replaced by the id returned from saveAndCreateNext. Every remember
     // keyed on it resets at that point.
-    var currentRecordId by rememberSaveable { mutableStateOf(recordId) }
-    val uiState by viewModel.uiState.collectAsState()
+    val currentRecordIdState = rememberSaveable { mutableStateOf(recordId) }
+    var currentRecordId by currentRecordIdState
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val coroutineScope = rememberCoroutineScope()
-    var isEditMode by rememberSaveable { mutableStateOf(false) }
+    val isEditModeState = rememberSaveable { mutableStateOf(false) }
+    var isEditMode by isEditModeState
     // Holds the record id whose values were last copied into the local maps. While it matches
-    // currentRecordId, later uiState emissions (refreshes, extra data writes) are ignored, so they
+    // currentRecordId, later uiState emissions (refreshes) keep the displayed values, so they
     // don't overwrite edits in progress.
-    var initializeRecordId by rememberSaveable { mutableStateOf<String?>(null) }
+    val initializeRecordId = rememberSaveable { mutableStateOf("") }
     // Kept with remember only, unlike displayedValues; Cancel copies these values back over the
     // displayed ones.
     val originalValues = remember { mutableStateMapOf<Int, String>() }
@@ -126,8 +129,9 @@ fun RecordScreen(
     val variablePositions = remember { mutableStateMapOf<Int, Int>() }
     // Keyed on the record id, so each record created by saveAndCreateNext starts unsaved and gets
     // its own location fill.
-    var isNewRecordSaved by remember(currentRecordId) { mutableStateOf(false) }
-    var gpsAutoDone by remember(currentRecordId) { mutableStateOf(false) }
+    val isNewRecordSavedState = remember(currentRecordId) { mutableStateOf(false) }
+    var isNewRecordSaved by isNewRecordSavedState
+    val gpsAutoDone = remember(currentRecordId) { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
     val scrollState = rememberScrollState()
     var isFlashing by remember { mutableStateOf(false) }
@@ -148,91 +152,13 @@ fun RecordScreen(
     // changes. A change cancels it and reloads.
     LaunchedEffect(sectionId, currentRecordId) {
         viewModel.loadRecord(sectionId, currentRecordId)
-        viewModel.uiState.collect { state ->
-            if (state.isLoading || initializeRecordId == currentRecordId) return@collect
-
-            // Every map is cleared before filling, so values, validity and auto-fill settings from
-            // the previous record don't carry over after saveAndCreateNext switches the id.
-            originalValues.clear()
-            displayedValues.clear()
-            extraDataMap.clear()
-            validityStates.clear()
-            errorMessages.clear()
-            autoFillVars.clear()
-            autoFillIncVars.clear()
-
-            state.recordData.forEach { (variable, entry) ->
-                originalValues[variable.variableId] = entry.data
-                displayedValues[variable.variableId] = entry.data
-                extraDataMap[variable.variableId] = entry.extraData
-
-                // Only auto entries that actually hold a value are carried to the next record.
-                // Their inc goes into autoFillIncVars, which is passed to saveAndCreateNext.
-                if (entry.auto && entry.data != "") {
-                    autoFillVars.add(variable.variableId)
-                    autoFillIncVars[variable.variableId] = entry.inc
-                }
-            }
-            // Set only after all maps are filled, so the guard above skips further emissions for
-            // this record.
-            initializeRecordId = currentRecordId
-            if (state.isNewRecord) isEditMode = true
-
-            // A new record fills its map widgets with the current location once
-            if (state.isNewRecord && !gpsAutoDone) {
-                // Set before anything is launched, so a later emission for the same record never
-                // starts a second location request.
-                gpsAutoDone = true
-                val autoLocationIds = state.recordData.keys
-                    .filter { it.customUIComponent == "MapWidget" }
-                    .map { it.variableId }
-                if (autoLocationIds.isNotEmpty()) {
-                    // Captured so that status and location writes go to the record that started
-                    // the request, even if currentRecordId changes before the location arrives.
-                    val targetRecordId = currentRecordId
-
-                    // Updates the local extra data at once, then persists each map widget's JSON
-                    // in its own job. The returned jobs let the caller wait until the writes
-                    // finish.
-                    fun setAutoStatus(status: GpsAutoStatus): List<Job> = autoLocationIds.map { variableId ->
-                        val merged = mergeAutoStatus(extraDataMap[variableId], status)
-                        extraDataMap[variableId] = merged
-                        launch { viewModel.updateExtraData(targetRecordId, variableId, merged) }
-                    }
-
-                    // PENDING is written first. acquireAutoNowLocation joins these jobs before
-                    // reporting any later status, so a slow PENDING write can't land after
-                    // ACQUIRING or SUCCESS.
-                    val extraDataJobs = setAutoStatus(GpsAutoStatus.PENDING)
-                    // Runs in the composition scope, not the effect's, so the request isn't
-                    // cancelled when this effect restarts for the next record.
-                    coroutineScope.launch {
-                        acquireAutoNowLocation(
-                            extraDataJobs = extraDataJobs,
-                            onNoPermission = {
-                                setAutoStatus(GpsAutoStatus.NO_PERMISSION)
-                                coroutineScope.launch {
-                                    snackbarHostState.showSnackbar("Location permission is required")
-                                }
-                            },
-                            onAcquiring = { setAutoStatus(GpsAutoStatus.ACQUIRING) },
-                            onSuccess = { sample ->
-                                setAutoStatus(GpsAutoStatus.SUCCESS)
-                                coroutineScope.launch {
-                                    viewModel.applyAutoLocation(targetRecordId, autoLocationIds, sample)
-                                }
-                            },
-                            onFailure = {
-                                setAutoStatus(GpsAutoStatus.FAILED)
-                                coroutineScope.launch {
-                                    snackbarHostState.showSnackbar("Unable to get the current location")
-                                }
-                            }
-                        )
-                    }
-                }
-            }
-        }
+        viewModel.uiState.collect(
+            RecordScreenCollector(
+                originalValues, autoFillVars, autoFillIncVars, extraDataMap, currentRecordIdState,
+                initializeRecordId, displayedValues, validityStates, errorMessages, this, viewModel,
+                isEditModeState, gpsAutoDone, coroutineScope, snackbarHostState
+            )
+        )
     }
 
     var hasChildSections by remember { mutableStateOf(false) }
@@ -277,8 +203,7 @@ fun RecordScreen(
             // The unsaved new record is discarded before navigating, so leaving without saving
             // doesn't keep an empty record.
             coroutineScope.launch {
-                viewModel.discardNewRecord(currentRecordId)
-                onNavigateBack(uiState.parentSectionId, uiState.parentRecordId)
+                discardAndNavigateBack(viewModel, onNavigateBack, currentRecordIdState, uiStateHolder)
             }
         } else {
             onNavigateBack(uiState.parentSectionId, uiState.parentRecordId)
@@ -334,13 +259,13 @@ fun RecordScreen(
                             exitRecord()
                         }
                     }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        ComposableSingletonsRecordScreenKt.`lambda$1195699219`()
                     }
                 },
                 actions = {
                     if (!isEditMode && hasChildSections) {
                         IconButton(onClick = { onNavigateToChildOverview(sectionId, currentRecordId) }) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null)
+                            ComposableSingletonsRecordScreenKt.`lambda$_891040415`()
                         }
                     }
                 }
@@ -364,26 +289,17 @@ fun RecordScreen(
                                     .firstOrNull { validityStates[it.variableId] == false }?.variableId
                                 if (firstInvalidId != null) {
                                     variablePositions[firstInvalidId]?.let { position ->
-                                        coroutineScope.launch { scrollState.animateScrollTo(position) }
+                                        coroutineScope.launch { scrollToFieldY(scrollState, position) }
                                     }
                                 }
                             } else {
                                 coroutineScope.launch {
-                                    // Only values that differ from the loaded ones are written. An
-                                    // unchanged record makes no update call.
-                                    val changes = displayedValues.filter { (variableId, value) ->
-                                        originalValues[variableId] != value
-                                    }
-                                    if (changes.isNotEmpty()) {
-                                        viewModel.updateRecordEntries(currentRecordId, changes)
-                                        // Saved values become the new baseline, so a later Cancel
-                                        // reverts to them and not to the first load.
-                                        originalValues.putAll(changes)
-                                    }
-                                    // Marks the new record as kept, so leaving the screen no
-                                    // longer discards it.
-                                    isNewRecordSaved = true
-                                    isEditMode = false
+                                    // Saved values become the new baseline, and the new record is
+                                    // marked as kept, so leaving the screen no longer discards it.
+                                    saveRecordEdits(
+                                        viewModel, displayedValues, originalValues, currentRecordIdState,
+                                        isNewRecordSavedState, isEditModeState
+                                    )
                                 }
                             }
                         },
@@ -393,15 +309,14 @@ fun RecordScreen(
                             MaterialTheme.colorScheme.onSurfaceVariant
                         }
                     ) {
-                        Icon(Icons.Default.Check, contentDescription = null)
+                        ComposableSingletonsRecordScreenKt.`lambda$33687949`()
                     }
 
                     FloatingActionButton(
                         onClick = {
                             if (uiState.isNewRecord && !isNewRecordSaved) {
                                 coroutineScope.launch {
-                                    viewModel.discardNewRecord(currentRecordId)
-                                    onNavigateBack(uiState.parentSectionId, uiState.parentRecordId)
+                                    discardAndNavigateBack(viewModel, onNavigateBack, currentRecordIdState, uiStateHolder)
                                 }
                             } else {
                                 isEditMode = false
@@ -415,7 +330,7 @@ fun RecordScreen(
                         },
                         containerColor = MaterialTheme.colorScheme.primary
                     ) {
-                        Icon(Icons.Default.Close, contentDescription = null)
+                        ComposableSingletonsRecordScreenKt.`lambda$332665348`()
                     }
 
                     if (uiState.isNewRecord && !isNewRecordSaved) {
@@ -427,22 +342,17 @@ fun RecordScreen(
                                         .firstOrNull { validityStates[it.variableId] == false }?.variableId
                                     if (firstInvalidId != null) {
                                         variablePositions[firstInvalidId]?.let { position ->
-                                            coroutineScope.launch { scrollState.animateScrollTo(position) }
+                                            coroutineScope.launch { scrollToFieldY(scrollState, position) }
                                         }
                                     }
                                 } else {
                                     coroutineScope.launch {
                                         // Assigning the new id restarts the load effect and resets
                                         // the keyed state. The scroll-to-top and flash effect also
-                                        // runs again. Values and auto-fill settings are passed as
-                                        // copies of the current maps.
-                                        currentRecordId = viewModel.saveAndCreateNext(
-                                            sectionId,
-                                            currentRecordId,
-                                            uiState.parentRecordId,
-                                            displayedValues.toMap(),
-                                            autoFillVars.toList(),
-                                            autoFillIncVars.toMap()
+                                        // runs again.
+                                        saveAndAddRecordEntries(
+                                            viewModel, displayedValues, sectionId, autoFillVars,
+                                            autoFillIncVars, currentRecordIdState, uiStateHolder
                                         )
                                     }
                                 }
@@ -453,13 +363,13 @@ fun RecordScreen(
                                 MaterialTheme.colorScheme.onSurfaceVariant
                             }
                         ) {
-                            Icon(Icons.Default.Add, contentDescription = null)
+                            ComposableSingletonsRecordScreenKt.`lambda$_1194851032`()
                         }
                     }
                 }
             } else if (!isEditMode) {
                 FloatingActionButton(onClick = { isEditMode = true }) {
-                    Icon(Icons.Default.Edit, contentDescription = null)
+                    ComposableSingletonsRecordScreenKt.`lambda$1601589568`()
                 }
             }
         }
@@ -485,7 +395,7 @@ fun RecordScreen(
                             isEditMode,
                             WidgetDisplayState.Maximized,
                             extraData = extraDataMap[activeVariable.variableId],
-                            showErrors = showErrors
+                            showValidationErrors = showErrors
                         ),
                         WidgetState(
                             displayedValues[activeVariable.variableId] ?: "",
@@ -542,7 +452,7 @@ fun RecordScreen(
                             isEditMode,
                             WidgetDisplayState.Normal,
                             extraData = extraDataMap[variable.variableId],
-                            showErrors = showErrors,
+                            showValidationErrors = showErrors,
                             isLast = variable.variableId == lastVariableId
                         ),
                         WidgetState(
@@ -672,36 +582,35 @@ private fun handleWidgetEvent(
 
 /**
  * Writes [status] into the map widget extra data JSON, starting from empty data
- * when [currentJson] is missing or can't be parsed.
+ * when the receiver is missing or can't be parsed. A null status clears it.
  */
-private fun mergeAutoStatus(currentJson: String?, status: GpsAutoStatus): String {
+internal fun String?.mergeAutoStatus(status: GpsAutoStatus?): String {
     // A missing or unparseable JSON falls back to default data. Any other fields in unparseable
     // JSON are replaced.
-    val data = currentJson?.let { json ->
+    val data = this?.let { json ->
         runCatching { Json.decodeFromString<MapWidgetExtraData>(json) }.getOrNull()
     } ?: MapWidgetExtraData()
     return Json.encodeToString(data.copy(autoStatus = status))
 }
 
 /**
- * Waits for the pending extra data writes, then requests the current location
+ * Waits for the extra data loads, then requests the current location
  * if the location permission is granted.
  */
-private suspend fun acquireAutoNowLocation(
-    extraDataJobs: List<Job>,
-    onNoPermission: () -> Unit,
-    onAcquiring: () -> Unit,
+internal suspend fun acquireAutoNowLocation(
+    loadJobs: List<Job>,
+    onPermissionDeclined: () -> Unit,
+    onJobSet: () -> Unit,
     onSuccess: (GeoSample) -> Unit,
-    onFailure: () -> Unit
+    onFailed: () -> Unit
 ) {
-    // All PENDING writes finish before any later status is set, which keeps the persisted status
-    // order.
-    extraDataJobs.joinAll()
-    // Without permission, only NO_PERMISSION is reported and no location is requested.
+    // All extra data loads finish before any status is set, so a late load can't overwrite it.
+    loadJobs.joinAll()
+    // Without permission, only the declined status is reported and no location is requested.
     if (!hasLocationPermission()) {
-        onNoPermission()
+        onPermissionDeclined()
         return
     }
-    onAcquiring()
-    getUserLocation(true, onSuccess, onFailure)
+    onJobSet()
+    getUserLocation(true, onSuccess, onFailed)
 }

@@ -19,7 +19,7 @@ import net.prileto.elberia.ui.record.widgets.core.WidgetFactory
  * [FlowCollector] for [RecordScreen]. Hydrates UI state from each emitted [RecordUiState], handles GPS
  * auto-acquisition for new records, and keeps local widget state in sync when switching between records.
  */
-class RecordScreenCollector<T>(
+class RecordScreenCollector(
     private val originalValues: SnapshotStateMap<Int, String>,
     private val autoFillVars: SnapshotStateList<Int>,
     private val autoFillIncVars: SnapshotStateMap<Int, Float>,
@@ -28,7 +28,7 @@ class RecordScreenCollector<T>(
     private val _initializeRecordId: MutableState<String>,
     private val displayedValues: SnapshotStateMap<Int, String>,
     private val validityStates: SnapshotStateMap<Int, Boolean>,
-    private val errorMessages: SnapshotStateMap<Int, ValidationResult.Invalid>,
+    private val errorMessages: SnapshotStateMap<Int, ValidationResult.Invalid?>,
     private val scope: CoroutineScope,
     private val viewModel: RecordViewModel,
     private val _isEditMode: MutableState<Boolean>,
@@ -42,7 +42,7 @@ class RecordScreenCollector<T>(
         if (!state.isLoading) {
             // Emissions for any record other than the one currently shown are dropped, so a late
             // result cannot overwrite another record's state.
-            if (state.record.recordId == currentRecordIdState.getCurrentRecordId()) {
+            if (state.record.recordId == currentRecordIdState.value) {
                 originalValues.clear()
                 autoFillVars.clear()
                 autoFillIncVars.clear()
@@ -50,7 +50,7 @@ class RecordScreenCollector<T>(
 
                 // True when this record was already hydrated; the user's displayed edits are then
                 // kept and only the original values are refreshed.
-                val isSameRecord = _initializeRecordId.getInitializeRecordId() == currentRecordIdState.getCurrentRecordId()
+                val isSameRecord = _initializeRecordId.value == currentRecordIdState.value
 
                 val loadJobs = mutableListOf<Job>()
                 for ((variable, entry) in state.recordData) {
@@ -68,9 +68,10 @@ class RecordScreenCollector<T>(
                     val isValid = WidgetFactory.validate(displayVal, variable)
                     validityStates[variable.variableId] = isValid is ValidationResult.Valid
                     if (isValid is ValidationResult.Invalid) errorMessages[variable.variableId] = isValid
+                    else errorMessages.remove(variable.variableId)
                     // Entry loads are collected so they can be handed to the GPS acquisition
                     // below.
-                    loadJobs.add(scope.launch { viewModel.launchEntryLoad(variable, entry, extraDataMap) })
+                    loadJobs.add(scope.launch { loadExtraData(viewModel, variable, entry, extraDataMap) })
                     val args = VariableArgs.fromJson(variable.args)
                     if (args.flagsSet.contains(VariableArgFlag.AutoFillLast)) {
                         autoFillVars.add(variable.variableId)
@@ -84,14 +85,14 @@ class RecordScreenCollector<T>(
                 if (!isSameRecord) {
                     // Edit mode is set only on first hydration: new records open editable,
                     // existing ones read-only.
-                    _isEditMode.setIsEditMode(state.isNewRecord)
+                    _isEditMode.value = state.isNewRecord
                 }
                 // Recorded after the loop so the next emission for this id counts as the same
                 // record.
-                _initializeRecordId.setInitializeRecordId(currentRecordIdState.getCurrentRecordId())
+                _initializeRecordId.value = currentRecordIdState.value
 
                 // Auto GPS runs at most once, on the first hydration of a new record.
-                if (!isSameRecord && state.isNewRecord && !_gpsAutoDone.isGpsAutoDone()) {
+                if (!isSameRecord && state.isNewRecord && !_gpsAutoDone.value) {
                     val autoNowVars = state.recordData.keys.filter { variable ->
                         val vType = variable.variableType
                         // Only LocationMap variables flagged AutoNow and still blank are filled
@@ -103,20 +104,23 @@ class RecordScreenCollector<T>(
                         } else false
                     }
                     if (autoNowVars.isNotEmpty()) {
+                        // The fix is written to the record that asked for it, even when another
+                        // record is shown by the time it arrives.
+                        val targetRecordId = currentRecordIdState.value
                         acquireAutoNowLocation(
                             loadJobs = loadJobs,
                             onPermissionDeclined = {
-                                _gpsAutoDone.setGpsAutoDone(true)
+                                _gpsAutoDone.value = true
                                 for (v in autoNowVars) {
                                     // A declined permission also sets the done flag, so
                                     // acquisition is not retried on later emissions.
                                     extraDataMap[v.variableId] =
                                         extraDataMap[v.variableId].mergeAutoStatus(GpsAutoStatus.Failed)
                                 }
-                                coroutineScope.launch { snackbarHostState.showGpsFailure() }
+                                coroutineScope.launch { showNoPermissionSnackbar(snackbarHostState) }
                             },
                             onJobSet = {
-                                _gpsAutoDone.setGpsAutoDone(true)
+                                _gpsAutoDone.value = true
                                 for (v in autoNowVars) {
                                     extraDataMap[v.variableId] =
                                         extraDataMap[v.variableId].mergeAutoStatus(GpsAutoStatus.Acquiring)
@@ -125,8 +129,11 @@ class RecordScreenCollector<T>(
                             onSuccess = { sample ->
                                 val coordString = samplesToString(listOf(sample))
                                 val saveJobs = mutableMapOf<Int, String>()
+                                val isShown = currentRecordIdState.value == targetRecordId
                                 for (v in autoNowVars) {
                                     val vid = v.variableId
+                                    // The local maps now belong to another record.
+                                    if (!isShown) { saveJobs[vid] = coordString; continue }
                                     val currentVal = displayedValues[vid] ?: ""
                                     // A value entered while the fix was pending is never
                                     // overwritten.
@@ -134,6 +141,7 @@ class RecordScreenCollector<T>(
                                         displayedValues[vid] = coordString
                                         saveJobs[vid] = coordString
                                         validityStates[vid] = true
+                                        errorMessages.remove(vid)
                                     }
                                     // The auto status is cleared for every auto variable,
                                     // including ones that were not filled.
@@ -142,7 +150,7 @@ class RecordScreenCollector<T>(
                                 if (saveJobs.isNotEmpty()) {
                                     // Only the variables that were actually filled get saved.
                                     coroutineScope.launch {
-                                        viewModel.saveGpsSamples(saveJobs, sample, snackbarHostState, currentRecordIdState)
+                                        updateRecordAndShowCaptured(viewModel, saveJobs, sample, snackbarHostState, targetRecordId)
                                     }
                                 }
                             },
@@ -151,7 +159,7 @@ class RecordScreenCollector<T>(
                                     extraDataMap[v.variableId] =
                                         extraDataMap[v.variableId].mergeAutoStatus(GpsAutoStatus.Failed)
                                 }
-                                coroutineScope.launch { snackbarHostState.showAutoNowFailure() }
+                                coroutineScope.launch { showMapWidgetFailedSnackbar(snackbarHostState) }
                             }
                         )
                     }

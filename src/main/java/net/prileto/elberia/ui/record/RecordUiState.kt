@@ -11,7 +11,7 @@ import net.prileto.elberia.data.Variable
  */
 data class RecordUiState(
     val recordData: LinkedHashMap<Variable, Entry> = linkedMapOf(),
-    val record: Record = Record(sectionId = 0, id = "", parentId = null, updateTimestamp = 0, createTimestamp = 0),
+    val record: Record = Record(recordId = "", sectionId = 0, parentRecordId = null, createdAt = 0, lastEditAt = 0),
     val recordTitle: String = "",
     val parentSectionId: Short? = null,
     val parentRecordId: String? = null,

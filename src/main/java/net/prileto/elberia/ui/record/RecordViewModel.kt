@@ -38,6 +38,8 @@ class RecordViewModel(
         // Cancelling the previous load stops its flow from overwriting state meant for a different
         // record.
         loadJob?.cancel()
+        // Marks the state as loading, so the previous record's data is never taken for this one.
+        _uiState.value = _uiState.value.copy(isLoading = true)
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             // This collection keeps running, and each emission replaces the whole state rather
             // than merging into it.
@@ -151,9 +153,9 @@ class RecordViewModel(
                         samplesFromString(value)?.firstOrNull()?.position
                     }
                     .map { SerializablePosition.fromPosition(it) }
-                // Only previousValues is set here. The path and polygon branches fill
-                // previousPaths and previousPolygons instead.
-                Json.encodeToString(MapWidgetExtraData(previousValues = snapshots))
+                // Only otherMarkerPositions is set here. The path and polygon branches fill
+                // otherPaths and otherPolygons instead.
+                Json.encodeToString(MapWidgetExtraData(otherMarkerPositions = snapshots))
             }
             VariableType.PathMap -> {
                 if (variable.variableName != section.onMap) return null
@@ -161,7 +163,7 @@ class RecordViewModel(
                 val paths = otherEntries.values
                     .mapNotNull { value -> samplesFromString(value)?.toPositions() }
                     .map { SerializablePath.fromPositions(it) }
-                Json.encodeToString(MapWidgetExtraData(previousPaths = paths))
+                Json.encodeToString(MapWidgetExtraData(otherPaths = paths))
             }
             VariableType.PolygonMap -> {
                 if (variable.variableName != section.onMap) return null
@@ -169,7 +171,7 @@ class RecordViewModel(
                 val paths = otherEntries.values
                     .mapNotNull { value -> samplesFromString(value)?.toPositions() }
                     .map { SerializablePath.fromPositions(it) }
-                Json.encodeToString(MapWidgetExtraData(previousPolygons = paths))
+                Json.encodeToString(MapWidgetExtraData(otherPolygons = paths))
             }
             else -> null
         }

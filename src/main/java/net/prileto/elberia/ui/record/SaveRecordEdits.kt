@@ -16,11 +16,11 @@ suspend fun saveRecordEdits(
     isEditModeState: MutableState<Boolean>
 ) {
     // The displayed values are persisted before they replace the originals.
-    viewModel.updateRecordEntries(currentRecordIdState.getCurrentRecordId(), displayedValues)
+    viewModel.updateRecordEntries(currentRecordIdState.value, displayedValues)
     // Clearing before copying means keys that are missing from the displayed values do not survive
     // as originals.
     originalValues.clear()
     originalValues.putAll(displayedValues)
-    hasSavedState.setHasSaved(true)
-    isEditModeState.setIsEditMode(false)
+    hasSavedState.value = true
+    isEditModeState.value = false
 }

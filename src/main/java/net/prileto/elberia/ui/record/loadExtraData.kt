@@ -5,14 +5,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import net.prileto.elberia.data.Entry
 import net.prileto.elberia.data.Variable
 
-private suspend fun loadExtraData(
+internal suspend fun loadExtraData(
     viewModel: RecordViewModel,
     variable: Variable,
-    entry: Entry?,
+    entry: Entry,
     extraDataMap: SnapshotStateMap<Int, String>
 ) {
     val data = viewModel.getExtraDataForWidget(variable, entry)
     // Keyed by variableId, so reloading a variable replaces its earlier value, and readers of the
     // map recompose.
-    extraDataMap[variable.variableId] = data
+    if (data != null) extraDataMap[variable.variableId] = data
 }

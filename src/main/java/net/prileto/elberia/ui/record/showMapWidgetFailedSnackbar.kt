@@ -7,7 +7,7 @@ import elberia.shared.generated.resources.mapwidget_autonow_failed
 
 import org.jetbrains.compose.resources.getString
 
-private suspend fun showMapWidgetFailedSnackbar(snackbarHostState: SnackbarHostState) {
+internal suspend fun showMapWidgetFailedSnackbar(snackbarHostState: SnackbarHostState) {
     // Same pattern as the other snackbars: the localized text is loaded, then shown.
     snackbarHostState.showSnackbar(getString(Res.string.mapwidget_autonow_failed))
 }

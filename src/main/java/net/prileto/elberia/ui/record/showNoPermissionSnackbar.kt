@@ -7,7 +7,7 @@ import elberia.shared.generated.resources.gps_autonow_no_permission
 
 import org.jetbrains.compose.resources.getString
 
-private suspend fun showNoPermissionSnackbar(snackbarHostState: SnackbarHostState) {
+internal suspend fun showNoPermissionSnackbar(snackbarHostState: SnackbarHostState) {
     // showSnackbar suspends until the snackbar is dismissed, so callers resume only after that.
     snackbarHostState.showSnackbar(getString(Res.string.gps_autonow_no_permission))
 }

@@ -1,7 +1,6 @@
 package net.prileto.elberia.ui.record
 
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.MutableState
 
 import elberia.shared.generated.resources.Res
 import elberia.shared.generated.resources.gps_autonow_captured
@@ -11,16 +10,16 @@ import net.prileto.elberia.ui.map.GeoSample
 
 import org.jetbrains.compose.resources.getString
 
-private suspend fun updateRecordAndShowCaptured(
+internal suspend fun updateRecordAndShowCaptured(
     viewModel: RecordViewModel,
     writes: Map<Int, String>,
     sample: GeoSample,
     snackbarHostState: SnackbarHostState,
-    currentRecordIdDelegate: MutableState<String?>
+    recordId: String
 ) {
     // Save before showing the snackbar, since showSnackbar suspends until dismissed; the record id
-    // is read now and may be null.
-    viewModel.updateRecordEntries(currentRecordIdDelegate.value, writes)
+    // is the one the fix was requested for.
+    viewModel.updateRecordEntries(recordId, writes)
     // A null accuracy gives an empty suffix, leaving only the captured message.
     val accuracyLabel = sample.accuracyMeters?.let { " (±${it.formatDecimals(0)} m)" } ?: ""
     snackbarHostState.showSnackbar(getString(Res.string.gps_autonow_captured) + accuracyLabel)

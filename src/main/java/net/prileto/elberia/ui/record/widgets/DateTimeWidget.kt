@@ -77,7 +77,7 @@ object DateTimeWidget : VariableWidget {
     override fun validateValue(value: String, variable: Variable): ValidationResult {
         // An empty value passes unless the variable is required. Any non-empty value must hold
         // both a date and a time.
-        if (value.isEmpty()) return if (variable.isRequired()) {
+        if (value.isEmpty()) return if (variable.isRequired) {
             ValidationResult.Invalid(Res.string.validation_required)
         } else {
             ValidationResult.Valid

@@ -48,6 +48,8 @@ import elberia.shared.generated.resources.validation_max_value
 import elberia.shared.generated.resources.validation_min_value
 import elberia.shared.generated.resources.validation_required_named
 
+import kotlin.math.ceil
+import kotlin.math.floor
 import kotlinx.coroutines.launch
 
 import net.prileto.elberia.data.Variable
@@ -76,11 +78,10 @@ object IntWidget : VariableWidget {
         }
 
         val args = config.args
-        // The float step is truncated, so 2.7 becomes 2 and 0.5 becomes 0, which leaves the
-        // buttons adding nothing.
-        val step = (args.step ?: 1.0f).toInt()
-        val min = args.minValue?.toInt()
-        val max = args.maxValue?.toInt()
+        // The float step is truncated but kept at least 1, so 2.7 becomes 2 and 0.5 becomes 1.
+        val step = (args.step ?: 1.0f).toInt().coerceAtLeast(1)
+        val min = args.minValue?.let { ceil(it).toInt() }
+        val max = args.maxValue?.let { floor(it).toInt() }
         // Keyed on nothing, so this holds only the first value; the effect below keeps it in step.
         val textFieldValue = remember { mutableStateOf(TextFieldValue(state.value)) }
         val focusRequester = remember { FocusRequester() }
@@ -185,8 +186,9 @@ object IntWidget : VariableWidget {
                                 }
                                 focusRequester.requestFocus()
                             },
-                            modifier = Modifier.focusProperties{ canFocus = false }
-                        ) { }
+                            modifier = Modifier.focusProperties{ canFocus = false },
+                            content = `ComposableSingletons$IntWidgetKt`.`lambda$950081485`
+                        )
                     }
                 } else {
                     null
@@ -281,9 +283,9 @@ object IntWidget : VariableWidget {
         // A lone "-" or digits beyond the Int range fail here as not an integer.
         val intValue = value.toIntOrNull() ?: return ValidationResult.Invalid(Res.string.validation_invalid_integer)
         val args = VariableArgs.fromJson(variable.args)
-        // Bounds are truncated like the step, so a minimum of 1.9 accepts 1.
-        val min = args.minValue?.toInt()
-        val max = args.maxValue?.toInt()
+        // Bounds are rounded inwards to whole numbers, so a minimum of 1.9 accepts 2 but not 1.
+        val min = args.minValue?.let { ceil(it).toInt() }
+        val max = args.maxValue?.let { floor(it).toInt() }
 
         if (min != null && intValue < min) {
             return ValidationResult.Invalid(Res.string.validation_min_value, listOf(min))

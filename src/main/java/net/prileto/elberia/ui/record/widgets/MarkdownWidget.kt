@@ -8,7 +8,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -75,10 +74,8 @@ object MarkdownWidget : VariableWidget {
                 emitValue(input, config, onEvent)
             },
             modifier = Modifier.fillMaxWidth().padding(4.dp),
-            placeholder = {
-                Text("Markdown")
-            },
-            isError = !state.isValid,
+            placeholder = `ComposableSingletons$MarkdownWidgetKt`.`lambda$1041948753`,
+            isError = config.showValidationError(state),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Default

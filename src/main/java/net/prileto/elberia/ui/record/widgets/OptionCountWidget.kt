@@ -30,6 +30,28 @@ import net.prileto.elberia.ui.record.widgets.core.VariableWidget
 import net.prileto.elberia.ui.record.widgets.core.WidgetConfig
 import net.prileto.elberia.ui.record.widgets.core.WidgetEvent
 import net.prileto.elberia.ui.record.widgets.core.WidgetState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import kotlinx.coroutines.launch
 
 object OptionCountWidget : VariableWidget {
 
@@ -142,8 +164,8 @@ object OptionCountWidget : VariableWidget {
                 // The dialog starts from the configured option list, not from the options present
                 // in the value.
                 OptionEditDialog(
-                    options = allOptions,
-                    onConfirm = { newOptions, updatedCounts ->
+                    currentOptions = allOptions,
+                    onSave = { newOptions, updatedCounts ->
                         // Send event to update setting
                          onEvent(WidgetEvent.CustomAction("SAVE_OPTIONS", mapOf(
                              "newOptions" to newOptions,
@@ -152,7 +174,7 @@ object OptionCountWidget : VariableWidget {
                          )))
                          showEditDialog = false
                     },
-                    onDismiss = { showEditDialog = false }
+                    onCancel = { showEditDialog = false }
                 )
             }
         }
@@ -170,3 +192,206 @@ object OptionCountWidget : VariableWidget {
         return ValidationResult.Valid
     }
 }
+
+/**
+ * Edits one option's count. Every change rebuilds the whole comma-separated "option:count" string
+ * from currentOptionData and emits it. The map is never changed in place.
+ */
+@Composable
+fun RenderEditableOptionRow(
+    option: String,
+    count: Int,
+    currentOptionData: LinkedHashMap<String, Int>,
+    config: WidgetConfig,
+    onEvent: (WidgetEvent) -> Unit
+) {
+    // The state is remembered without a key, so it outlives changes to count. Only the
+    // LaunchedEffect below brings it back in line with count.
+    val textState = remember { mutableStateOf(TextFieldValue(count.toString())) }
+    val scope = rememberCoroutineScope()
+
+    // Sync TextField state when parent 'count' changes (e.g. from + / - buttons)
+    LaunchedEffect(count) {
+        // Comparing text rather than always resetting keeps the cursor when a typed value comes
+        // back unchanged. Text that differs is rewritten: typing "07" emits 7, and once the parent
+        // passes count 7 the field becomes "7". Clearing the field emits 0, so the field then
+        // shows "0".
+        if (textState.value.text != count.toString()) {
+            textState.value = TextFieldValue(count.toString())
+        }
+    }
+
+    Row(modifier = Modifier
+        .fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically) {
+
+        Box(
+            modifier = Modifier.weight(1f),
+            contentAlignment = Alignment.CenterStart
+        ) {
+            Row(
+                Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = option,
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(4.dp)
+                        .background(
+                            MaterialTheme.colorScheme.primaryContainer,
+                            RoundedCornerShape(6.dp)
+                        )
+                        .padding(2.dp)
+                )
+
+                // Delete is offered only at zero. Removing the key drops the option from the
+                // string, while decrementing to zero keeps "option:0".
+                if (count == 0) {
+                    IconButton(
+                        onClick = {
+                            val updated = currentOptionData.toMutableMap()
+                            updated.remove(option)
+                            val newValue = updated.entries.joinToString(",") { "${it.key}:${it.value}" }
+                            OptionCountWidget.emitValue(newValue, config, onEvent)
+                        },
+                        modifier = Modifier
+                            .size(36.dp)
+                            .background(MaterialTheme.colorScheme.errorContainer, RoundedCornerShape(4.dp))
+                            .padding(2.dp)
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.Delete,
+                            contentDescription = "Delete option",
+                            tint = MaterialTheme.colorScheme.onErrorContainer
+                        )
+                    }
+                }
+            }
+        }
+
+        Row(
+            modifier = Modifier
+                .height(40.dp)
+                .background(
+                    color = MaterialTheme.colorScheme.surfaceVariant,
+                    shape = RoundedCornerShape(50)
+                )
+                .padding(horizontal = 2.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(
+                onClick = {
+                    val updated = currentOptionData.toMutableMap()
+                    val current = currentOptionData[option] ?: 0
+                    updated[option] = maxOf(0, current - 1)
+                    val newValue = updated.entries.joinToString(",") { "${it.key}:${it.value}" }
+                    OptionCountWidget.emitValue(newValue, config, onEvent)
+                },
+                modifier = Modifier.size(36.dp)
+            ) {
+                Icon(
+                    imageVector = Icons.Default.Remove,
+                    contentDescription = "Decrement"
+                )
+            }
+
+            BasicTextField(
+                value = textState.value,
+                onValueChange = { newValue ->
+                    val newText = newValue.text
+                    if (newText.isEmpty() || (newText.all { it.isDigit() } && (newText.toIntOrNull() ?: -1) >= 0)) {
+                        textState.value = newValue
+                        // An empty field counts as 0 until something is typed.
+                        val number = newText.toIntOrNull() ?: 0
+                        // toMutableMap keeps insertion order, so an existing option keeps its
+                        // place in the string and a new one goes last. For example, {a=2, b=0}
+                        // with b set to 5 gives "a:2,b:5".
+                        val updated = currentOptionData.toMutableMap()
+                        updated[option] = number
+                        val newValStr = updated.entries.joinToString(",") { "${it.key}:${it.value}" }
+                        OptionCountWidget.emitValue(newValStr, config, onEvent)
+                    }
+                },
+                modifier = Modifier
+                    .width(48.dp)
+                    .onFocusChanged { focusState ->
+                        if (focusState.isFocused) {
+                            // Selecting the whole text on focus makes the next keystroke replace
+                            // the count instead of adding digits to it, so typing "4" over "12"
+                            // gives "4".
+                            scope.launch {
+                                textState.value = textState.value.copy(
+                                    selection = TextRange(0, textState.value.text.length)
+                                )
+                            }
+                        }
+                    },
+                singleLine = true,
+                textStyle = LocalTextStyle.current.copy(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    textAlign = TextAlign.Center,
+                ),
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Number,
+                    imeAction = ImeAction.Next
+                )
+            )
+
+            IconButton(
+                onClick = {
+                    val updated = currentOptionData.toMutableMap()
+                    val current = currentOptionData[option] ?: 0
+                    updated[option] = current + 1
+                    val newValue = updated.entries.joinToString(",") { "${it.key}:${it.value}" }
+                    OptionCountWidget.emitValue(newValue, config, onEvent)
+                },
+                modifier = Modifier.size(36.dp),
+            ) {
+                Icon(
+                    imageVector = Icons.Default.Add,
+                    contentDescription = "Increment"
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Shows the option and its count with no controls and emits nothing.
+ */
+@Composable
+fun RenderReadOnlyOptionRow(option: String, count: Int) {
+    Row(
+        Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier.weight(1f),
+            contentAlignment = Alignment.CenterStart
+        ) {
+            Text(
+                text = option,
+                modifier = Modifier
+                    .padding(4.dp)
+                    .background(
+                        MaterialTheme.colorScheme.primaryContainer,
+                        RoundedCornerShape(6.dp)
+                    )
+                    .padding(2.dp)
+            )
+        }
+        Box(
+            modifier = Modifier.weight(1f),
+            contentAlignment = Alignment.CenterEnd
+        ) {
+            Text(text = count.toString())
+        }
+    }
+}
+
+@Composable
+internal fun SAdd() = `ComposableSingletons$OptionCountWidgetKt`.`lambda$1701437278`()
+
+@Composable
+internal fun SSettingsIcon() = `ComposableSingletons$OptionCountWidgetKt`.`lambda$833768855`()

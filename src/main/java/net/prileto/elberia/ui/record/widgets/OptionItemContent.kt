@@ -63,3 +63,17 @@ private class OptionItemContent(
         }
     }
 }
+
+/** One row of the option edit dialog: the option's text field and its remove button. */
+@Composable
+internal fun LazyItemScope.OptionEditItem(
+    index: Int,
+    editablePairs: SnapshotStateList<Pair<String, String>>,
+    newOptionFocusRequester: FocusRequester,
+    removedOptions: SnapshotStateList<String>
+) {
+    OptionItemContent(editablePairs, editablePairs, newOptionFocusRequester, removedOptions)(this, index)
+}
+
+@Composable
+internal fun OptionRemoveIcon() = `ComposableSingletons$OptionWidgetKt`.`lambda$401412478`()

@@ -24,7 +24,7 @@ internal class PhotoGridItemContent(
     private val selectionMode: Boolean,
     private val onToggleSelect: (String) -> Unit,
     private val onOpen: () -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {

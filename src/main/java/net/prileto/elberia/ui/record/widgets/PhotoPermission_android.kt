@@ -67,7 +67,7 @@ fun rememberPhotoPermissions(
         hasStoragePermission = granted
         if (granted && hasCameraPermission) {
             onPermissionsGranted()
-        } else {
+        } else if (!granted) {
             onPermissionsDenied(listOf(storagePermission()))
         }
     }
@@ -139,9 +139,9 @@ fun rememberPhotoPermissions(
     return PhotoPermissionsState(
         hasCameraPermission = hasCameraPermission,
         hasStoragePermission = hasStoragePermission,
-        requestCamera = requestCamera,
-        requestStorage = requestStorage,
-        requestBoth = requestAll,
+        requestCameraPermission = requestCamera,
+        requestStoragePermission = requestStorage,
+        requestAllPermissions = requestAll,
     )
 }
 
@@ -153,7 +153,7 @@ private fun checkPermanentCameraDenial(
     // shouldShowRequestPermissionRationale returns false right after a denial only when the system
     // will no longer show the dialog, so a false here marks the permission as blocked. If no
     // activity is found, nothing is flagged.
-    findActivity(context)?.let { activity ->
+    context.findActivity()?.let { activity ->
         if (!ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
                 Manifest.permission.CAMERA

@@ -123,15 +123,15 @@ object PhotoWidget : VariableWidget {
             { ref: String -> onEvent(WidgetEvent.CustomAction("photo_add_gallery", ref)) }
         }
         val controller = rememberPhotoCaptureController(
-            onAddFromCamera = onAddCamera,
-            onAddFromGallery = onAddGallery
+            onCameraCaptured = onAddCamera,
+            onGalleryPicked = onAddGallery
         )
 
         // Maximized with no photos falls through to the grid, which then offers only the add tile.
         if (config.displayState == WidgetDisplayState.Maximized && photos.isNotEmpty()) {
             PhotoViewer(
-                photos = photos,
-                onMinimize = { onEvent(WidgetEvent.RequestMinimize) }
+                refs = photos,
+                onDismiss = { onEvent(WidgetEvent.RequestMinimize) }
             )
         } else {
             Column(
@@ -151,36 +151,37 @@ object PhotoWidget : VariableWidget {
                             // set anyway.
                             TextButton(
                                 onClick = { requestRemove(selected.value) },
-                                enabled = selected.value.isNotEmpty()
-                            ) { Text("Remove") }
+                                enabled = selected.value.isNotEmpty(),
+                                content = `ComposableSingletons$PhotoWidgetKt`.`lambda$_1196793839`
+                            )
                             IconButton(onClick = {
                                 inSelectionMode.value = false
                                 selected.value = emptySet()
-                            }) { Icon(Icons.Filled.Close, null) }
+                            }, content = `ComposableSingletons$PhotoWidgetKt`.`lambda$23776720`)
                         }
                     }
                 }
                 // Add is hidden once the count reaches maxPhotos. Deselecting the last selected
                 // photo also leaves selection mode. Long-press does nothing outside edit mode.
                 PhotoGrid(
-                    photos = photos,
-                    canRemove = config.isEditMode,
+                    refs = photos,
+                    editable = config.isEditMode,
                     canAdd = config.isEditMode && (maxPhotos == null || photos.size < maxPhotos),
-                    isSelectionMode = inSelectionMode.value,
+                    selectionMode = inSelectionMode.value,
                     selected = selected.value,
                     onAdd = { showSourceDialog.value = true },
                     onToggleSelect = { path ->
                         selected.value = if (path in selected.value) selected.value - path else selected.value + path
                         if (selected.value.isEmpty()) inSelectionMode.value = false
                     },
-                    onStartSelection = { path ->
+                    onLongPress = { path ->
                         // Long-press starts selection with the pressed photo selected.
                         if (config.isEditMode) {
                             inSelectionMode.value = true
                             selected.value = setOf(path)
                         }
                     },
-                    onMaximize = {
+                    onOpen = {
                         onEvent(WidgetEvent.RequestMaximize)
                     }
                 )
@@ -217,7 +218,7 @@ object PhotoWidget : VariableWidget {
                     inSelectionMode.value = false
                     selected.value = emptySet()
                 },
-                onUnlink = {
+                onMoveToUnused = {
                     onEvent(WidgetEvent.CustomAction("photo_unlink", removed.toList()))
                     pendingRemoval.value = null
                     inSelectionMode.value = false

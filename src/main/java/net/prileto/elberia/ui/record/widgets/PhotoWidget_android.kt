@@ -20,7 +20,7 @@ fun rememberPhotoCaptureController(
     onGalleryPicked: (String) -> Unit,
 ): PhotoCaptureController {
     val scope = rememberCoroutineScope()
-    val permissions = rememberPhotoPermissions()
+    val permissions = rememberPhotoPermissions(autoRequest = false, onPermissionsGranted = {}, onPermissionsDenied = {})
     // Cache file the camera app writes into; removed once read or when capture is cancelled.
     val pendingFile = remember { mutableStateOf<File?>(null) }
 
@@ -51,7 +51,7 @@ fun rememberPhotoCaptureController(
     }
 
     return PhotoCaptureController(
-        shootCameraImage = {
+        launchCamera = {
             if (permissions.hasCameraPermission) {
                 // The timestamped name gives each capture its own file.
                 val file = File(appContext.cacheDir, "cap_${System.currentTimeMillis()}.jpg")
@@ -70,7 +70,7 @@ fun rememberPhotoCaptureController(
                 permissions.requestCameraPermission()
             }
         },
-        pickGalleryImage = {
+        launchGallery = {
             openDocumentLauncher.launch(arrayOf("image/*"))
         },
     )

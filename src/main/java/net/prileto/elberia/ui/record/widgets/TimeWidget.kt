@@ -30,7 +30,7 @@ object TimeWidget : VariableWidget {
 
         TimePickerField(
             value = state.value,
-            onValueChange = { newValue ->
+            onTimeChanged = { newValue ->
                 emitValue(newValue, config, onEvent)
             }
         )
