@@ -18,7 +18,7 @@ val SupportedLanguages: List<Pair<String, String>> = listOf(
  */
 suspend fun fetchLatestAppRelease(): Pair<String, String>? = runCatching {
     val body = httpGetText(
-        "https://codeberg.org/api/v1/repos/example-user/ElbeRia/releases/latest"
+        System.getProperty("elberia.releaseServer", "https://codeberg.org") + "/api/v1/repos/example-user/ElbeRia/releases/latest"
     )
     val json = Json { ignoreUnknownKeys = true }
     val r = json.decodeFromString<CodebergRelease>(body)
