@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$FloatWidgetKt` {
+object ComposableSingletonsFloatWidgetKt {
     /**
      * A literal plus-minus sign. It reads the same in every locale, so it is not a string
      * resource.

@@ -23,7 +23,7 @@ import org.jetbrains.compose.resources.stringResource
  * Colours and strings are read from the theme and resources at composition time, so theme or
  * locale changes apply without replacing these shared instances.
  */
-object `ComposableSingletons$OptionCountWidgetKt` {
+object ComposableSingletonsOptionCountWidgetKt {
     /**
      * The increase, remove and decrease icons are fixed at 20 dp. The add and edit icons keep the
      * default icon size.

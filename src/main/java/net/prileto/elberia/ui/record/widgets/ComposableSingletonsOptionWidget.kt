@@ -21,7 +21,7 @@ import org.jetbrains.compose.resources.stringResource
  * Shared icon and label lambdas for the option widget. Labels with a RowScope receiver go in
  * Row-based slots. The others fit any composable slot.
  */
-object `ComposableSingletons$OptionWidgetKt` {
+object ComposableSingletonsOptionWidgetKt {
     internal val `lambda$401412478`: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,

@@ -391,7 +391,7 @@ fun RenderReadOnlyOptionRow(option: String, count: Int) {
 }
 
 @Composable
-internal fun SAdd() = `ComposableSingletons$OptionCountWidgetKt`.`lambda$1701437278`()
+internal fun SAdd() = ComposableSingletonsOptionCountWidgetKt.`lambda$1701437278`()
 
 @Composable
-internal fun SSettingsIcon() = `ComposableSingletons$OptionCountWidgetKt`.`lambda$833768855`()
+internal fun SSettingsIcon() = ComposableSingletonsOptionCountWidgetKt.`lambda$833768855`()

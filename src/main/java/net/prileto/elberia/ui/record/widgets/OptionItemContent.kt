@@ -76,4 +76,4 @@ internal fun LazyItemScope.OptionEditItem(
 }
 
 @Composable
-internal fun OptionRemoveIcon() = `ComposableSingletons$OptionWidgetKt`.`lambda$401412478`()
+internal fun OptionRemoveIcon() = ComposableSingletonsOptionWidgetKt.`lambda$401412478`()

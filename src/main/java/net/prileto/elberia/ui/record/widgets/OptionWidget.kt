@@ -240,7 +240,7 @@ internal fun ShowDropdown(
             value = localValue,
             "",
             onClick = { expanded = true },
-            trailing = `ComposableSingletons$OptionWidgetKt`.`lambda$753217734`
+            trailing = ComposableSingletonsOptionWidgetKt.`lambda$753217734`
         )
         // With no options the field still renders and still sets expanded on click, but no menu is
         // composed, so the click has no visible effect.
@@ -278,7 +278,7 @@ internal fun ShowTagDropdown(
             value = selectedOptions.joinToString(","),
             "",
             onClick = { expanded = true },
-            trailing = `ComposableSingletons$OptionWidgetKt`.`lambda$_670704289`
+            trailing = ComposableSingletonsOptionWidgetKt.`lambda$_670704289`
         )
         // Once every option is selected the menu is skipped, while the field keeps showing the
         // joined selection.
