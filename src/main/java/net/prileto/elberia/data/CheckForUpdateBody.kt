@@ -26,13 +26,13 @@ suspend fun checkForUpdateBody(
     }
 
     val changeSet = ProjectUpdateChecker.diff(
-        localProject = project,
-        remoteVersion = def.version,
-        remoteName = def.name,
-        remoteDescription = def.description,
-        localSections = localSections,
-        localVariables = localVariables,
-        remoteSections = def.sections,
+        currentProject = project,
+        newVersion = def.version,
+        newProjectName = def.name,
+        newProjectDescription = def.description,
+        currentSections = localSections,
+        currentVariables = localVariables,
+        newSections = def.sections,
     )
     CheckForUpdateResult(changeSet, def)
 }

@@ -17,11 +17,11 @@ data class DisplayUnits(
             get() = DisplayUnits(
                 length = UnitSetting(
                     label = AppSettings.lengthUnitLabel.value,
-                    metersPerUnit = AppSettings.lengthUnitFactor.value,
+                    factorFromBase = AppSettings.lengthUnitFactor.value,
                 ),
                 area = UnitSetting(
                     label = AppSettings.areaUnitLabel.value,
-                    metersPerUnit = AppSettings.areaUnitFactor.value,
+                    factorFromBase = AppSettings.areaUnitFactor.value,
                 ),
             )
     }

@@ -4,13 +4,14 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Room generates auto-migrations from each version's exported schema, so a version bump needs a
  * new from/to entry and its schema file.
  */
 @Database(
-    entities = [Project::class, Section::class, Variable::class, SurveyRecord::class, Entry::class, SyncLog::class],
+    entities = [Project::class, Section::class, Variable::class, Record::class, Entry::class, SyncLog::class],
     version = 8,
     autoMigrations = [
         AutoMigration(from = 1, to = 2),
@@ -35,3 +36,10 @@ abstract class ElbeRiaDatabase : RoomDatabase() {
     abstract fun entryDao(): EntryDao
     abstract fun syncLogDao(): SyncLogDao
 }
+
+/**
+ * Room queries run on the IO dispatcher rather than the caller's coroutine context.
+ */
+fun getElbeRiaDatabase(
+    builder: androidx.room.RoomDatabase.Builder<ElbeRiaDatabase>
+): ElbeRiaDatabase = builder.setQueryCoroutineContext(Dispatchers.IO).build()

@@ -8,7 +8,7 @@ suspend fun exportProjectBody(
     includePhotos: Boolean,
     repository: ProjectsRepository,
     project: Project,
-    acceptableIds: Set<String>,
+    acceptableIds: Set<String>?,
     onProgress: (String, Int, Int) -> Unit,
 ) {
     val doc = SpreadsheetDoc()

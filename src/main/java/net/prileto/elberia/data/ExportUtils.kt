@@ -105,7 +105,7 @@ suspend fun getExportValues(value: String, variable: Variable): List<Any?> {
                 val centroid = calculateCentroid(points)
                 // The result is scaled by 1000 into meters, then divided into display units. For
                 // example, 0.25 becomes 250 m, or 0.25 in a unit whose factorFromBase is 1000.
-                val totalLength = calculateTotalPositionLength(points, isClosed = false) * 1000.0
+                val totalLength = calculateTotalPositionLength(points, includeClosing = false) * 1000.0
                 listOf(
                     points.joinToString(";") { "${it.latitude},${it.longitude}" },
                     centroid.latitude,
@@ -124,8 +124,8 @@ suspend fun getExportValues(value: String, variable: Variable): List<Any?> {
                 val points = samples.map { it.position }
                 val centroid = calculateCentroid(points)
                 val areaSquareMeters = calculatePolygonArea(points) * 1_000_000.0
-                // isClosed = true adds the edge from the last vertex back to the first.
-                val perimeterMeters = calculateTotalPositionLength(points, isClosed = true) * 1000.0
+                // includeClosing = true adds the edge from the last vertex back to the first.
+                val perimeterMeters = calculateTotalPositionLength(points, includeClosing = true) * 1000.0
                 listOf(
                     points.joinToString(";") { "${it.latitude},${it.longitude}" },
                     centroid.latitude,

@@ -56,7 +56,7 @@ class OverviewRepository(
             // not re-emit. A record with no entries maps to an empty list.
             val deep = sectionEntries.associate { (section, records) ->
                 section to records.associate { record ->
-                    val recordEntries = entries.filter { it.recordId == record.recordId }
+                    val recordEntries = entries.orEmpty().filter { it.recordId == record.recordId }
                     // The !! after this filter cannot throw, because only variables with a
                     // matching entry survive it. If a record holds several entries for one
                     // variable, only the first is paired. Pairs follow the order of the variables

@@ -40,8 +40,8 @@ object ProjectUpdateChecker {
         // removed, then added, then modified.
         removedSections.forEach { section ->
             sectionDiffs += SectionDiff(
-                sectionName = section.sectionName,
-                newSectionName = section.sectionName,
+                oldName = section.sectionName,
+                newName = section.sectionName,
                 status = DiffStatus.REMOVED,
                 variableDiffs = currentVariables
                     .filter { it.sectionId == section.sectionId }
@@ -51,8 +51,8 @@ object ProjectUpdateChecker {
 
         addedSections.forEach { section ->
             sectionDiffs += SectionDiff(
-                sectionName = section.name,
-                newSectionName = section.name,
+                oldName = section.name,
+                newName = section.name,
                 status = DiffStatus.ADDED,
                 variableDiffs = section.variables.map {
                     VariableDiff(it.name, it.name, DiffStatus.ADDED)
@@ -78,11 +78,11 @@ object ProjectUpdateChecker {
             // section changed.
             if (section.sectionName != newSection.name || variableDiffs.isNotEmpty() || sectionChanges.isNotEmpty()) {
                 sectionDiffs += SectionDiff(
-                    sectionName = section.sectionName,
-                    newSectionName = newSection.name,
+                    oldName = section.sectionName,
+                    newName = newSection.name,
                     status = DiffStatus.MODIFIED,
                     variableDiffs = variableDiffs,
-                    changes = buildList {
+                    propertyChanges = buildList {
                         if (section.sectionName != newSection.name) add("name")
                         addAll(sectionChanges)
                     }

@@ -1,5 +1,18 @@
 package net.prileto.elberia.data
 
+import com.charleskorn.kaml.Yaml
+import com.charleskorn.kaml.YamlList
+import com.charleskorn.kaml.YamlMap
+import com.charleskorn.kaml.YamlNode
+import com.charleskorn.kaml.YamlScalar
+import com.charleskorn.kaml.yamlMap
+import com.charleskorn.kaml.yamlScalar
+
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+
 import kotlin.time.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +30,7 @@ class ProjectsRepository(
     private val recordDao: RecordDao,
     private val entryDao: EntryDao,
 ) {
-    fun getAllProjectsStream(): Flow<List<Project>> = projectDao.getAllProjects()
+    val allProjectsStream: Flow<List<Project>> get() = projectDao.getAllProjects()
     fun getProjectStream(projectId: String): Flow<Project?> = projectDao.getProject(projectId)
 
     suspend fun insertProject(project: Project) = projectDao.insert(project)
@@ -28,10 +41,10 @@ class ProjectsRepository(
     // ---- Import ----
 
     suspend fun importProjectFromYaml(yamlText: String, importUrlOverride: String? = null): ImportResult =
-        withContext(Dispatchers.IO) { importProjectFromYamlWork(yamlText, this@ProjectsRepository, importUrlOverride) }
+        withContext(Dispatchers.IO) { importProjectFromYamlBody(yamlText, this@ProjectsRepository, importUrlOverride) }
 
-    suspend fun checkForUpdate(project: Project): Result<CheckForUpdateResult> =
-        withContext(Dispatchers.IO) { checkForUpdateWork(project, this@ProjectsRepository) }
+    suspend fun checkForUpdate(project: Project): Result<CheckForUpdateResult?> =
+        withContext(Dispatchers.IO) { checkForUpdateBody(project, this@ProjectsRepository) }
 
     /**
      * Sections are reconciled first (delete, update, insert), then parent links and leaf flags,
@@ -42,10 +55,10 @@ class ProjectsRepository(
         withContext(Dispatchers.IO) {
             val existingSections = sectionDao.getSectionsForProject(project.projectId).first()
             val (updated, sectionsToDelete, sectionsToInsert) = matchByStableIdThenName(
-                existingItems = existingSections,
-                incomingItems = parsedDefinition.sections,
-                existingStableId = { it.stableId }, incomingStableId = { it.stableId },
-                existingName = { it.sectionName }, incomingName = { it.name },
+                current = existingSections,
+                new = parsedDefinition.sections,
+                currentStableId = { it.stableId }, newStableId = { it.stableId },
+                currentName = { it.sectionName }, newName = { it.name },
             )
             sectionsToDelete.forEach { sectionDao.delete(it) }
             // This map is keyed by incoming section name. If two incoming sections share a name,
@@ -77,9 +90,9 @@ class ProjectsRepository(
                 val sectionId = nameToSectionId[incomingSection.name] ?: return@forEach
                 val existingVars = variableDao.getVariablesForSection(sectionId).first()
                 val (varsToUpdate, varsToDelete, varsToInsert) = matchByStableIdThenName(
-                    existingItems = existingVars, incomingItems = incomingSection.variables,
-                    existingStableId = { it.stableId }, incomingStableId = { it.stableId },
-                    existingName = { it.variableName }, incomingName = { it.name },
+                    current = existingVars, new = incomingSection.variables,
+                    currentStableId = { it.stableId }, newStableId = { it.stableId },
+                    currentName = { it.variableName }, newName = { it.name },
                 )
                 varsToDelete.forEach { variableDao.delete(it) }
                 varsToUpdate.forEach { (existing, incoming) ->
@@ -89,7 +102,7 @@ class ProjectsRepository(
                         variableName = incoming.name, variableType = incoming.type, weight = incoming.weight,
                         showInOverview = incoming.showInOverview, defaultValue = incoming.defaultValue,
                         isRequired = incoming.isRequired, helpTip = incoming.helpTip,
-                        variableArgs = Json.encodeToString(VariableArgs.serializer(), incoming.args),
+                        args = Json.encodeToString(VariableArgs.serializer(), incoming.args),
                         stableId = resolvedStableId,
                     ))
                 }
@@ -99,7 +112,7 @@ class ProjectsRepository(
                         weight = incoming.weight, showInOverview = incoming.showInOverview,
                         defaultValue = incoming.defaultValue, isRequired = incoming.isRequired,
                         helpTip = incoming.helpTip,
-                        variableArgs = Json.encodeToString(VariableArgs.serializer(), incoming.args),
+                        args = Json.encodeToString(VariableArgs.serializer(), incoming.args),
                         stableId = incoming.stableId,
                     ))
                 }
@@ -108,8 +121,8 @@ class ProjectsRepository(
             // carries no sourceUrl.
             val now = Clock.System.now().toEpochMilliseconds()
             projectDao.update(project.copy(
-                projectName = parsedDefinition.name, description = parsedDefinition.description,
-                projectVersion = parsedDefinition.version, lastEditAt = now,
+                projectName = parsedDefinition.name, projectDescription = parsedDefinition.description,
+                projectVersion = parsedDefinition.version, projectLastEditTime = now,
                 importUrl = parsedDefinition.sourceUrl ?: project.importUrl,
             ))
         }
@@ -119,7 +132,7 @@ class ProjectsRepository(
     private suspend fun insertParsedProject(definition: RawProjectDefinition, importUrlOverride: String? = null) {
         // A caller-supplied URL takes precedence over the one declared in the definition.
         val effectiveUrl = importUrlOverride ?: definition.sourceUrl
-        projectDao.insert(Project(projectId = definition.uuid, projectName = definition.name, description = definition.description, projectVersion = definition.version, importUrl = effectiveUrl))
+        projectDao.insert(Project(projectId = definition.uuid, projectName = definition.name, projectDescription = definition.description, projectVersion = definition.version, importUrl = effectiveUrl))
         val nameToId = mutableMapOf<String, Short>()
         val parentNameMap = mutableMapOf<String, String>()
         // Every section starts as a leaf with no parent. Both are corrected below once all ids are
@@ -140,7 +153,7 @@ class ProjectsRepository(
         definition.sections.forEach { incoming ->
             val sectionId = nameToId[incoming.name] ?: return@forEach
             incoming.variables.forEach { v ->
-                variableDao.insert(Variable(sectionId = sectionId, variableName = v.name, variableType = v.type, weight = v.weight, showInOverview = v.showInOverview, defaultValue = v.defaultValue, isRequired = v.isRequired, helpTip = v.helpTip, variableArgs = Json.encodeToString(VariableArgs.serializer(), v.args), stableId = v.stableId))
+                variableDao.insert(Variable(sectionId = sectionId, variableName = v.name, variableType = v.type, weight = v.weight, showInOverview = v.showInOverview, defaultValue = v.defaultValue, isRequired = v.isRequired, helpTip = v.helpTip, args = Json.encodeToString(VariableArgs.serializer(), v.args), stableId = v.stableId))
             }
         }
     }
@@ -189,7 +202,7 @@ class ProjectsRepository(
         val outputFileName = "${project.projectName}_$timestamp.${exportFormat.extension}"
 
         withContext(Dispatchers.IO) {
-            exportProjectFiles(sections, exportFormat, outputDir, outputFileName, includePhotos, this@ProjectsRepository, project, acceptedIds, onProgress)
+            exportProjectBody(sections, exportFormat, outputDir, outputFileName, includePhotos, this@ProjectsRepository, project, acceptedIds, onProgress)
         }
     }
 
@@ -264,7 +277,7 @@ class ProjectsRepository(
                 val val_  = entry?.`value` ?: v.defaultValue
                 row.addAll(getExportValues(val_, v))
             }
-            sheet.addDataRow(row)
+            sheet.addDataRow(row.map { it ?: "" })
         }
     }
 
@@ -305,7 +318,7 @@ class ProjectsRepository(
                 onProgress("Zipping photos...", idx + 1, photoRefs.size)
                 val pair = platformReadPhoto(project.projectId, photo.sectionId, photo.recordId, photo.variableId, photo.ref)
                 // Photos the platform cannot read are skipped without error.
-                if (pair != null) zipEntries.add(ZipEntryData(pair.first, pair.second, binary = true))
+                if (pair != null) zipEntries.add(ZipEntryData(pair.first, pair.second, stored = true))
             }
             // If every read failed, no zip file is written.
             if (zipEntries.isEmpty()) return@withContext
@@ -319,4 +332,147 @@ class ProjectsRepository(
         }
     }
 
+}
+
+/**
+ * Fallback ordering base for sections/variables that lack an explicit Weight.
+ */
+private const val UNWEIGHTED_ORDER_BASE = 10000
+
+suspend fun buildSurveyTitle(
+    projectDao: ProjectDao,
+    sectionDao: SectionDao,
+    projectId: String,
+    parentSectionId: Short?
+): String {
+    val surveyList = mutableListOf<Section>()
+    var parent = parentSectionId
+    val project = projectDao.getProject(projectId).firstOrNull()
+    val projectName = project?.projectName
+    // An unknown project or one without a name yields an empty title rather than an error.
+    if (projectName == null) {
+        return ""
+    }
+    // Walks up the parent chain, inserting each section at the front so the title reads from the
+    // top-level section down.
+    while (parent != null) {
+        val s = sectionDao.getSection(parent).first()
+        surveyList.add(0, s)
+        parent = s.parentSectionId
+    }
+    // Example: project "Farm" with sections Field above Plot gives "Farm/Field/Plot".
+    val surveyTitle = StringBuilder(projectName)
+    for (s in surveyList) {
+        surveyTitle.append("/").append(s.sectionName)
+    }
+    return surveyTitle.toString()
+}
+
+private val httpClient = HttpClient {
+    // Non-2xx responses throw instead of returning the error body as text.
+    expectSuccess = true
+    install(HttpTimeout) {
+        requestTimeoutMillis = 15000
+        connectTimeoutMillis = 10000
+    }
+}
+
+suspend fun httpGetText(url: String): String =
+    httpClient.get(url).bodyAsText()
+
+/**
+ * Parses a project definition YAML document into a [RawProjectDefinition].
+ */
+internal fun parseYamlToProjectDefinition(yamlText: String): RawProjectDefinition {
+    val root = Yaml.default.parseToYamlNode(yamlText).yamlMap
+
+    fun YamlMap.str(key: String) = get<YamlScalar>(key)?.content
+
+    // Only "true", in any letter case, counts as true; a missing key or any other text is false.
+    fun YamlMap.bool(key: String) = get<YamlScalar>(key)?.content?.toBoolean() ?: false
+
+    val name = root.str("Name") ?: throw IllegalArgumentException("Missing 'Name'")
+    val uuid = root.str("UUID") ?: throw IllegalArgumentException("Missing 'UUID'")
+    val description = root.str("Description")
+    // A missing or non-numeric Version falls back to 1.
+    val version = root.str("Version")?.toIntOrNull() ?: 1
+    val sourceUrl = root.str("SourceUrl")
+
+    val sectionsMap = root.get<YamlMap>("Sections")
+        ?: throw IllegalArgumentException("Missing 'Sections'")
+
+    val sections = sectionsMap.entries.entries.mapIndexed { sIdx, (sectionKeyNode, sectionVal) ->
+        val sectionMap = sectionVal.yamlMap
+
+        val rawVariables = sectionMap.get<YamlMap>("Variables")
+        val variables = rawVariables?.let { varsMap ->
+            varsMap.entries.entries.mapIndexed { vIdx, (varKeyNode, varVal) ->
+                val varMap = varVal.yamlMap
+                val varName = varKeyNode.content
+
+                val typeStr = varMap.str("Type") ?: throw IllegalArgumentException("Missing 'Type' in $varName")
+                val type = try {
+                    VariableType.valueOf(typeStr)
+                } catch (e: IllegalArgumentException) {
+                    // Rethrown so the message names the variable with the bad type.
+                    throw IllegalArgumentException("Invalid type '$typeStr' in $varName")
+                }
+
+                // A map default is flattened to "key:value" pairs, e.g. {a: 1, b: 2} becomes
+                // "a:1,b:2"; an absent or list default becomes "".
+                val variableDefault = varMap.get<YamlNode>("Default")
+                    .let { node ->
+                        when (node) {
+                            is YamlScalar -> node.content
+                            is YamlMap ->
+                                node.entries.entries.joinToString(",") { (key, value) -> "${key.content}:${value.yamlScalar.content}" }
+                            else -> ""
+                        }
+                    }
+                // Each flag is enabled by a boolean key spelled exactly like the enum entry, and
+                // the output keeps enum order. AutoFillLast is always dropped for Photo variables.
+                val varArgs = VariableArgFlag.entries.filter { flag ->
+                    varMap.bool(flag.name)
+                }
+                    .filterNot { type == VariableType.Photo && it == VariableArgFlag.AutoFillLast }
+                    .joinToString(",") { it.name }
+
+                ParsedVariable(
+                    name = varName,
+                    stableId = varMap.str("StableId"),
+                    type = type,
+                    // Explicit Weight wins when present and numeric; otherwise keep source order.
+                    weight = varMap.str("Weight")?.toIntOrNull() ?: (vIdx + UNWEIGHTED_ORDER_BASE),
+                    showInOverview = varMap.bool("Overview"),
+                    defaultValue = variableDefault,
+                    isRequired = varMap.bool("Required"),
+                    helpTip = varMap.str("Tip"),
+                    args = VariableArgs(
+                        options = varMap.get<YamlList>("Options")
+                            ?.items?.joinToString(",") { (it as YamlScalar).content },
+                        flags = varArgs,
+                        step = varMap.str("Step")?.toFloatOrNull(),
+                        minValue = varMap.str("Min")?.toFloatOrNull(),
+                        maxValue = varMap.str("Max")?.toFloatOrNull(),
+                        numValues = varMap.str("NumValues")?.toIntOrNull(),
+                        numDigits = varMap.str("NumDigits")?.toIntOrNull()
+                    )
+                )
+            }
+        } ?: emptyList()
+
+
+        ParsedSection(
+            name = sectionKeyNode.content,
+            stableId = sectionMap.str("StableId"),
+            parentName = sectionMap.str("Parent"),
+            // Explicit Weight wins when present and numeric; otherwise keep source order.
+            weight = sectionMap.str("Weight")?.toIntOrNull() ?: (sIdx + UNWEIGHTED_ORDER_BASE),
+            onMap = sectionMap.str("OnMap"),
+            titleVar = sectionMap.str("TitleVar"),
+            variables = variables
+        )
+    }
+
+    return RawProjectDefinition(name, description, uuid, version, sourceUrl, sections)
 }

@@ -50,7 +50,7 @@ interface RecordDao {
     suspend fun deleteRecordsByIds(recordIds: List<String>)
     
     @Query("SELECT * FROM records WHERE sectionId = :sectionId AND parentRecordId = :parentRecordId AND deleteTime IS NULL")
-    fun getActiveRecordsForSectionAndParent(sectionId: Short, parentRecordId: String): Flow<List<Record>>
+    fun getActiveRecordsForSectionAndParent(sectionId: Short, parentRecordId: String?): Flow<List<Record>>
     
     @Query("SELECT * FROM records WHERE parentRecordId = :parentRecordId AND deleteTime IS NULL")
     fun getActiveRecordsFromParentRecord(parentRecordId: String): Flow<List<Record>>

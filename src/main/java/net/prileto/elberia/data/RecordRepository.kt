@@ -2,6 +2,7 @@ package net.prileto.elberia.data
 
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.seconds
+import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -79,7 +80,7 @@ class RecordRepository(
         val currentSection = sectionDao.getSection(record.sectionId).first()
 
         // get the Project
-        val currentProject = projectDao.getProject(currentSection.projectId).first()
+        val currentProject = projectDao.getProject(currentSection.projectId).first()!!
 
         // Build the record title
         val recordTitle = buildSurveyTitle(projectDao, sectionDao, currentProject.projectId, currentSection.sectionId)
@@ -99,6 +100,7 @@ class RecordRepository(
     }.flowOn(Dispatchers.IO)
 
 
+    @OptIn(ExperimentalUuidApi::class)
     suspend fun addNewRecord(sectionId: Short, parentRecordId: String?): String {
         // One timestamp is shared by the project's updatedAt, the record's createdAt and
         // updatedAt, and any AutoNow entries, so they all match.
@@ -108,11 +110,11 @@ class RecordRepository(
         val currentSection = sectionDao.getSection(sectionId).first()
 
         // Get the Project
-        val currentProject = projectDao.getProject(currentSection.projectId).first()
+        val currentProject = projectDao.getProject(currentSection.projectId).first()!!
 
         // Update the Project's .updatedAt with the current time
         projectDao.update(
-            currentProject.copy(updatedAt = now)
+            currentProject.copy(projectLastEditTime = now)
         )
 
         // Get the list of Variables for the Section
@@ -126,7 +128,7 @@ class RecordRepository(
             sectionId = sectionId,
             parentRecordId = parentRecordId,
             createdAt = now,
-            updatedAt = now
+            lastEditAt = now
         )
 
         // Insert the new Record
@@ -163,11 +165,11 @@ class RecordRepository(
         val currentSection = sectionDao.getSection(currentRecord.sectionId).first()
 
         // Get the Project
-        val currentProject = projectDao.getProject(currentSection.projectId).first()
+        val currentProject = projectDao.getProject(currentSection.projectId).first()!!
 
         // Update the .updatedAt on the Project and Record
-        projectDao.update(currentProject.copy(updatedAt = now))
-        recordDao.update(currentRecord.copy(updatedAt = now))
+        projectDao.update(currentProject.copy(projectLastEditTime = now))
+        recordDao.update(currentRecord.copy(lastEditAt = now))
     }
 
     suspend fun deleteRecord(recordId: String) {
@@ -180,14 +182,14 @@ class RecordRepository(
         val currentSection = sectionDao.getSection(currentRecord.sectionId).first()
 
         // Get the Project
-        val currentProject = projectDao.getProject(currentSection.projectId).first()
+        val currentProject = projectDao.getProject(currentSection.projectId).first()!!
 
         // delete the Record
         recordDao.deleteRecordsByIds(listOf(recordId))
 
         // Update the Project using currentSection.projectId and now
         projectDao.update(
-            currentProject.copy(updatedAt = now)
+            currentProject.copy(projectLastEditTime = now)
         )
     }
 
@@ -202,14 +204,14 @@ class RecordRepository(
         val currentSection = sectionDao.getSection(currentRecord.sectionId).first()
 
         // Get the Project
-        val currentProject = projectDao.getProject(currentSection.projectId).first()
+        val currentProject = projectDao.getProject(currentSection.projectId).first()!!
 
         // delete the Records
         recordDao.deleteRecordsByIds(recordIds)
 
         // Update the Project using currentSection.projectId and now
         projectDao.update(
-            currentProject.copy(updatedAt = now)
+            currentProject.copy(projectLastEditTime = now)
         )
     }
 
@@ -245,7 +247,7 @@ class RecordRepository(
         // One count query runs per child section, scoped to the given parent record.
         return sections.map { section ->
             val count = recordDao.countActiveChildRecords(
-                parentSectionId = section.sectionId,
+                sectionId = section.sectionId,
                 parentRecordId = parentRecordId
             )
             section to count

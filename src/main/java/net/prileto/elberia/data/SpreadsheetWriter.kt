@@ -1,11 +1,11 @@
 package net.prileto.elberia.data
 
 // Escape XML special chars. Drops \r and replaces other control chars (except \t and \n) with a space.
-internal fun xmlEsc(s: String): String {
+internal fun String.xmlEsc(): String {
     val sb = StringBuilder()
     // Both quote kinds are escaped, so the result also fits in attribute values. Dropping \r turns
     // CRLF line breaks into a single \n.
-    for (c in s) when (c) {
+    for (c in this) when (c) {
         '&' -> sb.append("&amp;"); '<' -> sb.append("&lt;"); '>' -> sb.append("&gt;")
         '"' -> sb.append("&quot;"); '\'' -> sb.append("&apos;")
         '\r' -> Unit

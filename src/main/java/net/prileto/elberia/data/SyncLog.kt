@@ -10,7 +10,7 @@ import kotlin.time.Clock
 @Entity(
     tableName = "sync_logs",
     foreignKeys = [ForeignKey(
-        entity = SyncedProject::class,
+        entity = Project::class,
         parentColumns = ["projectId"],
         childColumns = ["projectId"],
         onDelete = ForeignKey.CASCADE
@@ -18,7 +18,7 @@ import kotlin.time.Clock
     indices = [Index("projectId"), Index("syncTime")]
 )
 /**
- * Deleting a SyncedProject also deletes its logs. syncTime is taken when the object is built, not
+ * Deleting a Project also deletes its logs. syncTime is taken when the object is built, not
  * when it is inserted. The syncTime index serves the newest-first queries.
  */
 data class SyncLog(

@@ -17,7 +17,7 @@ data class VariableArgs(
      * Splits flags on commas, trims each entry and skips empty ones, so "A, ,B" gives {A, B}. Null
      * flags gives an empty set, and any unknown name throws.
      */
-    fun getFlagsSet(): Set<VariableArgFlag> {
+    val flagsSet: Set<VariableArgFlag> get() {
         return flags
             ?.split(",")
             ?.map { it.trim() }

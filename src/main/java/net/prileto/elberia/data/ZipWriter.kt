@@ -7,6 +7,7 @@ import kotlinx.datetime.number
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.io.Buffer
 import kotlinx.io.Sink
+import kotlinx.io.readByteArray
 import kotlinx.io.writeIntLe
 import kotlinx.io.writeShortLe
 
@@ -77,3 +78,17 @@ class ZipWriter(private val sink: Sink) {
         sink.flush()
     }
 }
+
+/**
+ * Packs [entries] in their order into one ZIP archive held in memory.
+ */
+fun zipEntries(entries: List<ZipEntryData>): ByteArray {
+    val buffer = Buffer()
+    val writer = ZipWriter(buffer)
+    entries.forEach { writer.add(it) }
+    writer.finish()
+    return buffer.readByteArray()
+}
+
+/** The ZIP checksum (CRC-32) of [bytes], as an unsigned 32-bit value. */
+fun crc32(bytes: ByteArray): Long = java.util.zip.CRC32().apply { update(bytes) }.value
