@@ -60,6 +60,10 @@ class ProjectsRepository(
                 currentStableId = { it.stableId }, newStableId = { it.stableId },
                 currentName = { it.sectionName }, newName = { it.name },
             )
+            // Children of removed sections are detached first, so that the parent's ON DELETE
+            // CASCADE spares those that stay; their parents are linked again below.
+            val removedIds = sectionsToDelete.map { it.sectionId }.toSet()
+            existingSections.filter { it.parentSectionId in removedIds }.forEach { sectionDao.updateParentSectionId(it.sectionId, null) }
             sectionsToDelete.forEach { sectionDao.delete(it) }
             // This map is keyed by incoming section name. If two incoming sections share a name,
             // the later one wins.
@@ -67,7 +71,8 @@ class ProjectsRepository(
             updated.forEach { (existing, incoming) ->
                 // Use the incoming stableId if present, otherwise keep the existing one
                 val resolvedStableId = incoming.stableId ?: existing.stableId
-                sectionDao.update(existing.copy(sectionName = incoming.name, weight = incoming.weight, onMap = incoming.onMap, stableId = resolvedStableId, titleVar = incoming.titleVar))
+                // The parent read above may be a removed section; the links are set again below.
+                sectionDao.update(existing.copy(sectionName = incoming.name, weight = incoming.weight, parentSectionId = null, onMap = incoming.onMap, stableId = resolvedStableId, titleVar = incoming.titleVar))
                 nameToSectionId[incoming.name] = existing.sectionId
             }
             sectionsToInsert.forEach { incoming ->
