@@ -67,7 +67,8 @@ interface EntryDao {
     fun getEntriesForSection(sectionId: Short): Flow<List<Entry>>
 
     /**
-     * SQL "= NULL" never matches, so a null parentSectionId yields an empty list.
+     * The entries of the records in the child sections of [parentSectionId], the sections that
+     * one overview level lists; a null parentSectionId means the top-level sections.
      */
     @Query("""
         SELECT Entry.* FROM Entry

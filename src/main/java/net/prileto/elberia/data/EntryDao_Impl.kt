@@ -118,7 +118,7 @@ public class EntryDao_Impl(
       }
 
   public override fun getEntriesForParentSection(parentSectionId: Short?): Flow<List<Entry>?> =
-      queryEntries("SELECT Entries.* FROM Entries INNER JOIN Records ON Entries.recordId = Records.recordId WHERE Records.sectionId = ?") {
+      queryEntries("SELECT Entries.* FROM Entries INNER JOIN Records ON Entries.recordId = Records.recordId INNER JOIN Sections ON Records.sectionId = Sections.sectionId WHERE Sections.parentSectionId IS ?") {
         if (parentSectionId == null) it.bindNull(1) else it.bindLong(1, parentSectionId.toLong())
       }
 

@@ -35,7 +35,7 @@ interface RecordDao {
     suspend fun delete(record: Record)
     
     /**
-     * Hard delete; nested records go with it through the cascading foreign key.
+     * Deletes the record's entries only; the record row itself stays.
      */
     @Query("DELETE FROM records WHERE recordId = :recordId")
     suspend fun deleteEntriesForRecord(recordId: String)
@@ -56,7 +56,8 @@ interface RecordDao {
     fun getActiveRecordsFromParentRecord(parentRecordId: String): Flow<List<Record>>
 
     /**
-     * Gives the record's own section id, or null when no record matches.
+     * Gives the parent section of the record's section, or null for a top-level section or when no
+     * record matches.
      */
     @Query("SELECT sectionId FROM records WHERE recordId = :recordId LIMIT 1")
     fun getParentSectionIdForRecord(recordId: String): Flow<Short?>

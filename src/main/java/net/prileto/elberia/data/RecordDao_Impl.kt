@@ -91,7 +91,7 @@ public class RecordDao_Impl(
   }
 
   public override suspend fun deleteEntriesForRecord(recordId: String): Unit = performSuspending(__db, false, true) { _connection ->
-    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM Records WHERE recordId = ?")
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM Entries WHERE recordId = ?")
     try {
       _stmt.bindText(1, recordId)
       _stmt.step()
@@ -130,7 +130,8 @@ public class RecordDao_Impl(
   }
 
   public override fun getActiveRecordsForSectionAndParent(sectionId: Short, parentRecordId: String?): Flow<List<Record>> =
-      queryRecords("SELECT * FROM Records WHERE sectionId = ? AND parentRecordId = ? AND deleteTime IS NULL ORDER BY createdAt ASC") {
+      // IS rather than =, so that a null parent (the overview's root) matches the top-level records.
+      queryRecords("SELECT * FROM Records WHERE sectionId = ? AND parentRecordId IS ? AND deleteTime IS NULL ORDER BY createdAt ASC") {
         it.bindLong(1, sectionId.toLong())
         if (parentRecordId == null) it.bindNull(2) else it.bindText(2, parentRecordId)
       }
@@ -141,7 +142,7 @@ public class RecordDao_Impl(
       }
 
   public override fun getParentSectionIdForRecord(recordId: String): Flow<Short?> {
-    val _sql: String = "SELECT sectionId FROM Records WHERE recordId = ? LIMIT 1"
+    val _sql: String = "SELECT Sections.parentSectionId FROM Records INNER JOIN Sections ON Records.sectionId = Sections.sectionId WHERE Records.recordId = ? LIMIT 1"
     return createFlow(__db, false, arrayOf("Records", "Sections")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

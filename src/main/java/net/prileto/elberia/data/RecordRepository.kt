@@ -269,14 +269,11 @@ class RecordRepository(
         // (3) Build updated args JSON
         val isMultipleChoice = oldArgs.flagsSet.contains(VariableArgFlag.Multiple)
 
-        // Options are stored as one comma-joined string, and the old flags are carried over
-        // unchanged.
+        // Options are stored as one comma-joined string, and the other arguments (flags, ranges,
+        // counts) are carried over unchanged.
         val updatedArgsJson = Json.encodeToString(
             VariableArgs.serializer(),
-            VariableArgs(
-                options = newOptions.joinToString(","),
-                flags   = oldArgs.flags
-            )
+            oldArgs.copy(options = newOptions.joinToString(","))
         )
 
         // (4) Adjust default value based on MultipleChoice

@@ -94,7 +94,7 @@ public class VariableDao_Impl(
    * overview level lists; a null parent means the top-level sections.
    */
   public override fun getVariablesForParentSection(parentSectionId: Short?): Flow<List<Variable>> =
-      queryVariables("SELECT * FROM Variables WHERE sectionId = ? ORDER BY weight ASC, variableName ASC") {
+      queryVariables("SELECT * FROM Variables WHERE sectionId IN (SELECT sectionId FROM Sections WHERE parentSectionId IS ?) ORDER BY weight ASC, variableName ASC") {
         bindShortOrNull(it, 1, parentSectionId)
       }
 

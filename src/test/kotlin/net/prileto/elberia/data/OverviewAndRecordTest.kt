@@ -1,0 +1,68 @@
+package net.prileto.elberia.data
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OverviewAndRecordTest {
+    private val container = appContainer()
+    private val records = container.recordRepository
+
+    @Test
+    fun overviewAndRecordScreensReadAndEditTheirRecords() = runBlocking<Unit> {
+        container.projectsRepository.importProjectFromYaml(surveyYaml())
+        val sections = container.projectsRepository.sectionDao.getSectionsForProject(SURVEY_UUID).first().associateBy { it.sectionName }
+        val site = sections.getValue("Site")
+        val plot = sections.getValue("Plot")
+        val vars = sections.values.flatMap { container.projectsRepository.variableDao.getVariablesForSection(it.sectionId).first() }.associateBy { it.variableName }
+        fun id(name: String) = vars.getValue(name).variableId
+
+        val siteRecord = records.addNewRecord(site.sectionId, null)
+        records.updateRecordEntries(siteRecord, mapOf(id("Name") to "North", id("Kind") to "field"))
+        val plotRecord = records.addNewRecord(plot.sectionId, siteRecord)
+        records.updateRecordEntries(plotRecord, mapOf(id("Height") to "2.5"))
+
+        // Root level: the top-level sections with their records and values.
+        val overview = container.overviewRepository
+        overview.switchProject(SURVEY_UUID)
+        val root = overview.getSurveyData(null, null).first()
+        assertEquals("Survey", root.title)
+        val rootRows = root.data.getValue(site)
+        assertEquals(listOf(siteRecord), rootRows.keys.map { it.recordId })
+        assertEquals("North", rootRows.values.single().toMap().mapKeys { it.key.variableName }.getValue("Name").value)
+
+        // Child level under the site record: its child sections, their records and the label.
+        val child = overview.getSurveyData(site.sectionId, siteRecord).first()
+        assertEquals(listOf(plot), child.data.keys.toList())
+        val plotRow = child.data.getValue(plot).entries.single()
+        assertEquals(plotRecord, plotRow.key.recordId)
+        assertEquals("2.5", plotRow.value.toMap().mapKeys { it.key.variableName }.getValue("Height").value)
+        assertEquals(listOf("Survey/Site", null, null, "North"), listOf(child.title, child.grandSectionId, child.grandRecordId, child.parentRecordLabel))
+
+        // The record screen: its variables in order, with the AutoNow date filled in.
+        val data = records.getRecordData(plot.sectionId, plotRecord).first()
+        assertEquals(listOf("Height", "Count", "Done", "Day", "Hour", "Stamp", "Path", "Area"), data.recordData.keys.map { it.variableName })
+        assertEquals(10, data.recordData.getValue(vars.getValue("Day")).value!!.length)
+        assertEquals(listOf<Any?>(site.sectionId, siteRecord, "Survey/Site/Plot"), listOf(data.parentSectionId, data.parentRecordId, data.recordTitle))
+        assertEquals(listOf(plot to 1), records.getChildSectionsWithCounts(site.sectionId, siteRecord))
+
+        // Renaming an option rewrites the entries and keeps the other arguments.
+        records.saveUpdatedOptionsAndAdjustEntries(id("Kind"), listOf("wood", "meadow"), mapOf("field" to "meadow"), false)
+        assertEquals("meadow", records.getAllEntriesForVariable(site.sectionId, "Kind")[siteRecord])
+        val kind = records.getRecordData(site.sectionId, siteRecord).first().recordData.keys.first { it.variableName == "Kind" }
+        assertEquals(VariableArgs(options = "wood,meadow", numValues = 2, flags = ""), VariableArgs.fromJson(kind.args))
+
+        // A discarded new record goes with its entries; deleting a record takes its children.
+        val discarded = records.addNewRecord(plot.sectionId, siteRecord)
+        records.discardNewRecord(discarded)
+        assertEquals(listOf(plotRecord), records.getRecordsFromParentRecord(siteRecord).first().map { it.recordId })
+        records.deleteRecords(listOf(siteRecord))
+        assertEquals(listOf(0L, 0L), listOf(rowCount("Records"), rowCount("Entries")))
+        assertNull(overview.getSurveyData(null, null).first().data.getValue(site).keys.firstOrNull())
+    }
+}
