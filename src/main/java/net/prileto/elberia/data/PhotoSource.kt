@@ -1,6 +1,9 @@
 package net.prileto.elberia.data
 
 import elberia.shared.generated.resources.Res
+import elberia.shared.generated.resources.photo_choose_gallery
+import elberia.shared.generated.resources.photo_delete_mode_ask
+import elberia.shared.generated.resources.photo_take
 import org.jetbrains.compose.resources.StringResource
 
 /** Where a photo comes from, with the label shown for it. */
@@ -10,5 +13,5 @@ enum class PhotoSource(val labelRes: StringResource) {
      */
     Camera(Res.string.photo_take),
     Gallery(Res.string.photo_choose_gallery),
-    Ask(Res.string.photo_source_ask),
+    Ask(Res.string.photo_delete_mode_ask),
 }

@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import elberia.shared.generated.resources.Res
-import elberia.shared.generated.resources.button_cancel
-import elberia.shared.generated.resources.button_ok
+import elberia.shared.generated.resources.action_cancel
+import elberia.shared.generated.resources.action_ok
 import elberia.shared.generated.resources.datefilter_all
 import elberia.shared.generated.resources.datefilter_custom
 import elberia.shared.generated.resources.datefilter_last30
@@ -174,10 +174,10 @@ fun DateRangePickerDialog(
                     onConfirm(DateFilter.Custom(from, to))
                 }
                 onDismiss()
-            }) { Text(stringResource(Res.string.button_ok)) }
+            }) { Text(stringResource(Res.string.action_ok)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.button_cancel)) }
+            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.action_cancel)) }
         },
     ) {
         DateRangePicker(

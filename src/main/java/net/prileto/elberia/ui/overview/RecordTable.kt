@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import elberia.shared.generated.resources.Res
 import elberia.shared.generated.resources.common_no
 import elberia.shared.generated.resources.common_yes
-import elberia.shared.generated.resources.map_view_record
+import elberia.shared.generated.resources.record_view_children
 import elberia.shared.generated.resources.survey_delete_message
 import elberia.shared.generated.resources.survey_delete_title
 import elberia.shared.generated.resources.survey_photo_count
@@ -325,7 +325,7 @@ fun RecordTable(
                     ) {
                         Icon(
                             imageVector = Icons.Default.ChevronRight,
-                            contentDescription = stringResource(Res.string.map_view_record),
+                            contentDescription = stringResource(Res.string.record_view_children),
                             tint = MaterialTheme.colorScheme.primary,
                         )
                     }

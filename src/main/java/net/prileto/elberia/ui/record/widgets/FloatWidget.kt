@@ -31,15 +31,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
 import elberia.shared.generated.resources.Res
-import elberia.shared.generated.resources.sign_toggle
 import elberia.shared.generated.resources.validation_invalid_number
 import elberia.shared.generated.resources.validation_max
 import elberia.shared.generated.resources.validation_min
 import elberia.shared.generated.resources.validation_required
 
 import kotlinx.coroutines.launch
-
-import org.jetbrains.compose.resources.stringResource
 
 import net.prileto.elberia.data.Variable
 import net.prileto.elberia.data.VariableArgs
@@ -166,7 +163,7 @@ object FloatWidget : VariableWidget {
                     },
                     modifier = Modifier.focusProperties { canFocus = false }
                 ) {
-                    Text(stringResource(Res.string.sign_toggle))
+                    Text("±")
                 }
             }
         } else null

@@ -3,6 +3,8 @@ package net.prileto.elberia.ui.record.widgets
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -13,11 +15,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 import elberia.shared.generated.resources.Res
-import elberia.shared.generated.resources.ic_double_angle_right_outline
+import elberia.shared.generated.resources.option_edit
 import elberia.shared.generated.resources.option_no_options
 import elberia.shared.generated.resources.validation_required_named
 
@@ -145,8 +146,8 @@ object OptionWidget : VariableWidget {
         // Button that opens the option edit dialog
         IconButton(onClick = { showOptionEditDialog.value = true }) {
             Icon(
-                painter = painterResource(Res.drawable.ic_double_angle_right_outline),
-                contentDescription = null,
+                imageVector = Icons.Default.Edit,
+                contentDescription = stringResource(Res.string.option_edit),
                 modifier = Modifier.size(24.dp)
             )
         }

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import com.mikepenz.markdown.m3.Markdown
 import com.mikepenz.markdown.model.markdownPadding
 import elberia.shared.generated.resources.Res
-import elberia.shared.generated.resources.close
-import elberia.shared.generated.resources.help_dialog_title
-import elberia.shared.generated.resources.help_tip_content_description
+import elberia.shared.generated.resources.action_ok
+import elberia.shared.generated.resources.widget_help_tip
+import elberia.shared.generated.resources.widget_help_title
 import elberia.shared.generated.resources.widget_maximize
 import elberia.shared.generated.resources.widget_minimize
 import elberia.shared.generated.resources.widget_required_generic
@@ -225,7 +225,7 @@ private fun HelpTipButton(helpTip: String) {
     IconButton(onClick = { showHelpDialog = true }) {
         Icon(
             imageVector = Icons.Filled.HelpOutline,
-            contentDescription = stringResource(Res.string.help_tip_content_description),
+            contentDescription = stringResource(Res.string.widget_help_tip),
             modifier = Modifier.size(20.dp),
             tint = MaterialTheme.colorScheme.primary
         )
@@ -236,10 +236,10 @@ private fun HelpTipButton(helpTip: String) {
             onDismissRequest = { showHelpDialog = false },
             confirmButton = {
                 TextButton(onClick = { showHelpDialog = false }) {
-                    Text(stringResource(Res.string.close))
+                    Text(stringResource(Res.string.action_ok))
                 }
             },
-            title = { Text(stringResource(Res.string.help_dialog_title), fontWeight = FontWeight.Bold) },
+            title = { Text(stringResource(Res.string.widget_help_title), fontWeight = FontWeight.Bold) },
             text = {
                 Markdown(
                     helpTip.trimIndent(),
