@@ -47,6 +47,8 @@ for d in $T/aar/*/; do
 done
 PKGS=($(printf '%s\n' "${PKGS[@]}" | sort -u))
 EXTRA=$(IFS=:; echo "${PKGS[*]:1}")
+# the Compose string files are built from tools/compose-strings.tsv
+python3 tools/compose-strings.py src/main/assets/composeResources/elberia.shared.generated.resources
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf $T/generated-sources/aapt/*
 aapt package -f -m --auto-add-overlay --non-constant-id \
