@@ -68,7 +68,8 @@ suspend fun getExportValues(value: String, variable: Variable): List<Any?> {
                 // With limit = 2 the text splits only at the first colon.
                 if (parts.size == 2) parts[0].trim() to (parts[1].trim().toIntOrNull() ?: 0) else null
             }.toMap()
-            labels.map { label -> countsMap[label] ?: 0 }
+            // Without options the header is the variable's name alone, and the raw value fills it.
+            if (labels.isEmpty()) listOf(value) else labels.map { label -> countsMap[label] ?: 0 }
         }
         VariableType.Boolean -> listOf(
             when (value) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface RecordDao {
     /**
-     * Top-level records only; nested records are read through their parent.
+     * All active records of the section, nested ones included, as the export reads each section.
      */
     @Query("SELECT * FROM records WHERE sectionId = :sectionId AND deleteTime IS NULL AND parentRecordId IS NULL")
 

@@ -64,7 +64,7 @@ public class RecordDao_Impl(
   }
 
   public override fun getActiveRecordsForSection(sectionId: Short): Flow<List<Record>> =
-      queryRecords("SELECT * FROM Records WHERE sectionId = ? AND deleteTime IS NULL AND parentRecordId IS NULL ORDER BY createdAt ASC") {
+      queryRecords("SELECT * FROM Records WHERE sectionId = ? AND deleteTime IS NULL ORDER BY createdAt ASC") {
         it.bindLong(1, sectionId.toLong())
       }
 
