@@ -2,13 +2,31 @@ package net.prileto.elberia.data
 
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import net.prileto.elberia.ElbeRiaApplication
+import org.robolectric.Shadows.shadowOf
 
 /** The container that the application built at its start, on its file database. */
 fun appContainer(): AppContainer = ApplicationProvider.getApplicationContext<ElbeRiaApplication>().container
+
+/** Runs the main looper, where AppSettings collects the stored preferences, until [done]. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Sets a setting as the settings screen does and waits until the app has read it back. */
+suspend fun <T> Setting<T>.change(newValue: T) {
+    set(newValue)
+    idleUntil { value == newValue }
+}
 
 /** Rows now in [table] of the app's database file. */
 fun rowCount(table: String): Long {

@@ -1,7 +1,6 @@
 package net.prileto.elberia.data
 
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayOutputStream
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +39,6 @@ class ExportAndPhotoTest {
     private fun jpeg(width: Int, height: Int): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
-
-    /** Sets a setting as the settings screen does and waits until the app has read it back. */
-    private suspend fun <T> Setting<T>.change(newValue: T) {
-        set(newValue)
-        while (value != newValue) shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun zipText(file: File, entry: String) = ZipFile(file).use { z -> z.getInputStream(z.getEntry(entry)).readBytes().decodeToString() }
 
