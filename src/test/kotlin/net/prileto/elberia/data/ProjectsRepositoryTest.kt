@@ -56,6 +56,7 @@ class ProjectsRepositoryTest {
             assertEquals(ImportResult.Inserted(SURVEY_UUID), repo.importProjectFromYaml(httpGetText(resolveDownloadUrl(server.url)), server.url))
             assertEquals(server.url, repo.allProjectsStream.first().single().importUrl)
         }
+        assertEquals("https://drive.google.com/uc?export=download&id=F1", resolveDownloadUrl("https://drive.google.com/file/d/F1/view?usp=sharing"))
         assertEquals("https://www.dropbox.com/s/x/p.yaml?dl=1", resolveDownloadUrl("https://www.dropbox.com/s/x/p.yaml?dl=0"))
         assertEquals("https://raw.githubusercontent.com/o/r/main/p.yaml", resolveDownloadUrl("https://github.com/o/r/blob/main/p.yaml"))
     }
