@@ -1,3 +1,5 @@
+@file:JvmName("UtilsCommon")
+
 package net.prileto.elberia
 
 import androidx.compose.material3.AlertDialog
