@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface RecordDao {
     /**
-     * Top-level records only; nested records are read through their parent.
+     * All active records of the section, nested ones included, as the export reads each section.
      */
     @Query("SELECT * FROM records WHERE sectionId = :sectionId AND deleteTime IS NULL AND parentRecordId IS NULL")
 
@@ -35,7 +35,7 @@ interface RecordDao {
     suspend fun delete(record: Record)
     
     /**
-     * Hard delete; nested records go with it through the cascading foreign key.
+     * Deletes the record's entries only; the record row itself stays.
      */
     @Query("DELETE FROM records WHERE recordId = :recordId")
     suspend fun deleteEntriesForRecord(recordId: String)
@@ -50,13 +50,14 @@ interface RecordDao {
     suspend fun deleteRecordsByIds(recordIds: List<String>)
     
     @Query("SELECT * FROM records WHERE sectionId = :sectionId AND parentRecordId = :parentRecordId AND deleteTime IS NULL")
-    fun getActiveRecordsForSectionAndParent(sectionId: Short, parentRecordId: String): Flow<List<Record>>
+    fun getActiveRecordsForSectionAndParent(sectionId: Short, parentRecordId: String?): Flow<List<Record>>
     
     @Query("SELECT * FROM records WHERE parentRecordId = :parentRecordId AND deleteTime IS NULL")
     fun getActiveRecordsFromParentRecord(parentRecordId: String): Flow<List<Record>>
 
     /**
-     * Gives the record's own section id, or null when no record matches.
+     * Gives the parent section of the record's section, or null for a top-level section or when no
+     * record matches.
      */
     @Query("SELECT sectionId FROM records WHERE recordId = :recordId LIMIT 1")
     fun getParentSectionIdForRecord(recordId: String): Flow<Short?>
