@@ -7,19 +7,17 @@ import elberia.shared.generated.resources.option_edit_existing
 import elberia.shared.generated.resources.option_new_option
 import org.jetbrains.compose.resources.stringResource
 
-internal class OptionEditLabel(private val original: String) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // An empty original marks a row added in this session. It gets the new-option label
-        // instead of naming an existing option.
-        val label = if (original.isEmpty()) {
-            stringResource(Res.string.option_new_option)
-        } else {
-            stringResource(
-                Res.string.option_edit_existing,
-                original
-            )
-        }
-        Text(label)
+@Composable
+internal fun OptionEditLabel(original: String) {
+    // An empty original marks a row added in this session. It gets the new-option label
+    // instead of naming an existing option.
+    val label = if (original.isEmpty()) {
+        stringResource(Res.string.option_new_option)
+    } else {
+        stringResource(
+            Res.string.option_edit_existing,
+            original
+        )
     }
+    Text(label)
 }

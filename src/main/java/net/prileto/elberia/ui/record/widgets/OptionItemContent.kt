@@ -15,55 +15,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 
-private class OptionItemContent(
-    private val items: List<Pair<String, String>>,
-    private val editablePairs: SnapshotStateList<Pair<String, String>>,
-    private val newOptionFocusRequester: FocusRequester,
-    private val removedOptions: SnapshotStateList<String>
-) : @Composable (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
-        // original is the stored name, empty for a new row; value is the current edited text.
-        val (original, value) = items[index]
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(4.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // This checks against editablePairs, not items, so both lists should have the same
-            // length. Only the last row gets the focus requester, so a newly appended row can take
-            // focus.
-            val isLast = index == editablePairs.lastIndex
-            val tfMod = (if (isLast) {
-                Modifier
-                    .weight(1f)
-                    .focusRequester(newOptionFocusRequester)
-            } else {
-                Modifier.weight(1f)
-            })
-            // Keyed on index and original. After a removal the rows shift, and a handler without
-            // these keys would keep writing to a stale position.
-            val onChange = remember(index, original) {
-                OptionValueChange(editablePairs, index, original)
-            }
-            TextField(
-                value = value,
-                onValueChange = onChange,
-                modifier = tfMod,
-                label = OptionEditLabel(original)
-            )
-            // Uses the same keys, so removal targets this row's current position and original.
-            val onRemove = remember(original, index) {
-                OptionRemove(original, removedOptions, editablePairs, index)
-            }
-            IconButton(onClick = onRemove) {
-                OptionRemoveIcon()
-            }
-        }
-    }
-}
-
 /** One row of the option edit dialog: the option's text field and its remove button. */
 @Composable
 internal fun LazyItemScope.OptionEditItem(
@@ -72,7 +23,42 @@ internal fun LazyItemScope.OptionEditItem(
     newOptionFocusRequester: FocusRequester,
     removedOptions: SnapshotStateList<String>
 ) {
-    OptionItemContent(editablePairs, editablePairs, newOptionFocusRequester, removedOptions)(this, index)
+    // original is the stored name, empty for a new row; value is the current edited text.
+    val (original, value) = editablePairs[index]
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Only the last row gets the focus requester, so a newly appended row can take focus.
+        val isLast = index == editablePairs.lastIndex
+        val tfMod = (if (isLast) {
+            Modifier
+                .weight(1f)
+                .focusRequester(newOptionFocusRequester)
+        } else {
+            Modifier.weight(1f)
+        })
+        // Keyed on index and original. After a removal the rows shift, and a handler without
+        // these keys would keep writing to a stale position.
+        val onChange = remember(index, original) {
+            OptionValueChange(editablePairs, index, original)
+        }
+        TextField(
+            value = value,
+            onValueChange = onChange,
+            modifier = tfMod,
+            label = { OptionEditLabel(original) }
+        )
+        // Uses the same keys, so removal targets this row's current position and original.
+        val onRemove = remember(original, index) {
+            OptionRemove(original, removedOptions, editablePairs, index)
+        }
+        IconButton(onClick = onRemove) {
+            OptionRemoveIcon()
+        }
+    }
 }
 
 @Composable
