@@ -73,6 +73,7 @@ import net.prileto.elberia.ui.record.widgets.core.WidgetConfig
 import net.prileto.elberia.ui.record.widgets.core.WidgetContainer
 import net.prileto.elberia.ui.record.widgets.core.WidgetDisplayState
 import net.prileto.elberia.ui.record.widgets.core.WidgetEvent
+import net.prileto.elberia.ui.record.widgets.core.WidgetFactory
 import net.prileto.elberia.ui.record.widgets.core.WidgetState
 import org.jetbrains.compose.resources.stringResource
 
@@ -127,9 +128,10 @@ fun RecordScreen(
     val autoFillIncVars = remember { mutableStateMapOf<Int, Float>() }
     var showErrors by remember { mutableStateOf(false) }
     val variablePositions = remember { mutableStateMapOf<Int, Int>() }
-    // Keyed on the record id, so each record created by saveAndCreateNext starts unsaved and gets
-    // its own location fill.
-    val isNewRecordSavedState = remember(currentRecordId) { mutableStateOf(false) }
+    // Keyed on the record id, so each record created by saveAndAddRecordEntries starts unsaved and
+    // gets its own location fill. The saved flag outlives a visit to the child sections, so coming
+    // back doesn't discard the saved record.
+    val isNewRecordSavedState = rememberSaveable(currentRecordId) { mutableStateOf(false) }
     var isNewRecordSaved by isNewRecordSavedState
     val gpsAutoDone = remember(currentRecordId) { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
@@ -325,6 +327,13 @@ fun RecordScreen(
                                 // displayedValues are left as they are.
                                 originalValues.forEach { (variableId, value) ->
                                     displayedValues[variableId] = value
+                                }
+                                // The restored values are validated again, so an error left by a
+                                // cancelled edit doesn't block the next save.
+                                uiState.recordData.keys.forEach { variable ->
+                                    val result = WidgetFactory.validate(displayedValues[variable.variableId] ?: "", variable)
+                                    validityStates[variable.variableId] = result is ValidationResult.Valid
+                                    errorMessages[variable.variableId] = result as? ValidationResult.Invalid
                                 }
                             }
                         },

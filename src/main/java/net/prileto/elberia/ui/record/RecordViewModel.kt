@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,9 @@ class RecordViewModel(
     }
 
     fun discardNewRecord(recordId: String) {
-        viewModelScope.launch {
+        // NonCancellable: the caller navigates away next, which clears this view model and would
+        // otherwise cancel the delete before it ran.
+        viewModelScope.launch(NonCancellable) {
             recordRepository.discardNewRecord(recordId)
         }
     }
