@@ -94,6 +94,9 @@ object PhotoWidget : VariableWidget {
             // that are no longer in the list.
             inSelectionMode.value = false
             selected.value = emptySet()
+            // Photos are added and removed through custom actions, so the count rules are checked
+            // here whenever the value changes.
+            onEvent(WidgetEvent.ValidationChanged(validateValue(state.value, config.variable) as? ValidationResult.Invalid))
         }
 
         // Removes the given photos according to the configured delete mode; in Ask mode the
