@@ -67,6 +67,13 @@ Sections:
   Album:
     Variables:
       Pics: {Type: Photo, Multiple: true, Min: 1, Max: 2}
+  Spot:
+    OnMap: Where
+    Variables:
+      Where: {Type: LocationMap, AutoNow: true}
+  Place:
+    Variables:
+      At: {Type: LocationMap}
 """
 
 /** Opens records of an imported project through the nav graph and drives them as a user would. */
