@@ -170,7 +170,8 @@ object OptionCountWidget : VariableWidget {
                          onEvent(WidgetEvent.CustomAction("SAVE_OPTIONS", mapOf(
                              "newOptions" to newOptions,
                              "changes" to updatedCounts,
-                             "isMultipleChoice" to false
+                             // The value lists several "option:count" items, like a multiple choice.
+                         "isMultipleChoice" to true
                          )))
                          showEditDialog = false
                     },
