@@ -4,7 +4,6 @@ import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -443,10 +442,8 @@ fun RecordScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding)
-                    .pointerInput(Unit) {
-                        // A tap on empty space inside the list clears focus.
-                        detectTapGestures(onTap = { focusManager.clearFocus() })
-                    }
+                    // A tap on empty space inside the list clears focus.
+                    .pointerInput(Unit, TapClearFocusHandler(focusManager))
                     .verticalScroll(scrollState)
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = bottomContentPadding)
             ) {

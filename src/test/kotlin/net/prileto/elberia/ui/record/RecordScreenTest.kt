@@ -48,6 +48,7 @@ Sections:
     Variables:
       Name: {Type: String, Required: true, Tip: "The **site** name"}
       Count: {Type: Int, Min: -3, Max: 9, Step: 2, AutoFillLastIncrement: true}
+      Half: {Type: Int, Step: 0.5}
       Height: {Type: Float, NumValues: 3, NumDigits: 1, Max: 50}
       Done: {Type: Boolean}
       Kind: {Type: Option, Options: [wood, field], Expandable: true, AutoFillLast: true}
@@ -139,7 +140,7 @@ class RecordScreenTest : RecordScreenTestBase() {
     @Test
     fun newRecordOpensInEditModeWithFieldsInOrderRequiredMarksAndHelp() {
         openNewRecord()
-        val tops = listOf("Name", "Count", "Height", "Done", "Kind", "Tags", "Species", "Notes", "Sound").map { label(it).top() }
+        val tops = listOf("Name", "Count", "Half", "Height", "Done", "Kind", "Tags", "Species", "Notes", "Sound").map { label(it).top() }
         assertEquals(tops.sorted(), tops)
         compose.onAllNodesWithText(" *").assertCountEquals(1)
         assertEquals(label("Name").top(), compose.onNodeWithText(" *").fetchSemanticsNode().top())
@@ -158,6 +159,7 @@ class RecordScreenTest : RecordScreenTestBase() {
         below("Name", hasSetTextAction()).performTextReplacement("North")
         below("Count", hasClickAction()).performClick() // -2
         click("Increase 2") // 0
+        click("Increase 1") // a step of 0.5 still counts by one
         below("Height", hasSetTextAction()).performTextReplacement("123")
         below("Done", isToggleable()).performClick()
         below("Kind", hasClickAction()).performClick()
@@ -173,8 +175,8 @@ class RecordScreenTest : RecordScreenTestBase() {
         save()
 
         val values = saved(recordId)
-        assertEquals(listOf("North", "0", "12.3", "true", "field", "blue", "oak:1", "Some *notes*"),
-            listOf("Name", "Count", "Height", "Done", "Kind", "Tags", "Species", "Notes").map { values[it] })
+        assertEquals(listOf("North", "0", "1", "12.3", "true", "field", "blue", "oak:1", "Some *notes*"),
+            listOf("Name", "Count", "Half", "Height", "Done", "Kind", "Tags", "Species", "Notes").map { values[it] })
         compose.onNodeWithText("12.3").assertExists()
         compose.onNodeWithText("Audio widget not yet supported").assertExists()
         // Markdown maximizes in edit mode.
