@@ -11,7 +11,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -148,7 +148,7 @@ class RecordScreenTest : RecordScreenTestBase() {
         compose.onAllNodesWithContentDescription("Edit").assertCountEquals(0)
 
         click("Show help")
-        compose.onNodeWithText("The site name").assertExists()
+        waitFor("The site name")
         clickText("OK")
         compose.onAllNodesWithText("The site name").assertCountEquals(0)
     }
