@@ -123,6 +123,7 @@ open class RecordScreenTestBase {
 
     /** The first node matching [matcher] below the label [name]. */
     fun below(name: String, matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        waitFor(name)
         compose.onNodeWithText(name).performScrollTo()
         val label = label(name)
         val y = label.top() + label.size.height
