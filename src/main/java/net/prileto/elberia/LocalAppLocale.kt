@@ -4,7 +4,6 @@ import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLocale
 import java.util.Locale
@@ -12,16 +11,10 @@ import java.util.Locale
 object LocalAppLocale {
     private var defaultLocale: Locale? = null
 
-    /**
-     * Static, so a new value recomposes everything under the provider rather than only the
-     * readers.
-     */
-    private val local = staticCompositionLocalOf { Locale.getDefault().toString() }
-
     val current: String
         @Composable
         @ReadOnlyComposable
-        get() = local.current
+        get() = LocalConfiguration.current.locales[0].toString()
 
     @Composable
     infix fun provides(languageTag: String?): ProvidedValue<*> {
@@ -45,6 +38,7 @@ object LocalAppLocale {
         // language.
         Locale.setDefault(locale)
         updated.setLocale(locale)
-        return local provides locale.toString()
+        // The configuration carries the locale to everything below (Compose resources, pickers).
+        return LocalConfiguration provides updated
     }
 }

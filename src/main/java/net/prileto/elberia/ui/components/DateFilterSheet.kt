@@ -22,8 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import elberia.shared.generated.resources.Res
-import elberia.shared.generated.resources.button_cancel
-import elberia.shared.generated.resources.button_ok
 import elberia.shared.generated.resources.datefilter_all
 import elberia.shared.generated.resources.datefilter_custom
 import elberia.shared.generated.resources.datefilter_last30
@@ -115,8 +113,8 @@ fun DateFilterOptions(
         Spacer(Modifier.width(12.dp))
         val customLabel = if (isCustomSelected) {
             // The Custom check above smart-casts current, so from and to can be read here.
-            val start = current.from.formatTimestamp("yyyy-MM-dd")
-            val end = current.to.formatTimestamp("yyyy-MM-dd")
+            val start = formatTimestamp(current.from, "yyyy-MM-dd")
+            val end = formatTimestamp(current.to, "yyyy-MM-dd")
             stringResource(Res.string.datefilter_range, start, end)
         } else {
             stringResource(Res.string.datefilter_custom)
@@ -135,8 +133,8 @@ fun DateRangePickerDialog(
     // For a non-Custom filter both initial selections are null, so the picker opens empty.
     val custom = current as? DateFilter.Custom
     val state = rememberDateRangePickerState(
-        initialSelectedStartDateMillis = custom?.from,
-        initialSelectedEndDateMillis = custom?.to,
+        initialSelectedStartDateMillis = custom?.from?.toUtcMidnight(),
+        initialSelectedEndDateMillis = custom?.to?.toUtcMidnight(),
     )
 
     DatePickerDialog(
@@ -174,10 +172,10 @@ fun DateRangePickerDialog(
                     onConfirm(DateFilter.Custom(from, to))
                 }
                 onDismiss()
-            }) { Text(stringResource(Res.string.button_ok)) }
+            }, content = lambda_1)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.button_cancel)) }
+            TextButton(onClick = onDismiss, content = lambda_2)
         },
     ) {
         DateRangePicker(
@@ -190,11 +188,11 @@ fun DateRangePickerDialog(
                 val text = if (msStart == null) {
                     stringResource(Res.string.datefilter_select_start)
                 } else if (msEnd == null) {
-                    val start = msStart.formatTimestamp("yyyy-MM-dd")
+                    val start = msStart.utcDate()
                     stringResource(Res.string.datefilter_start_open, start)
                 } else {
-                    val start = msStart.formatTimestamp("yyyy-MM-dd")
-                    val end = msEnd.formatTimestamp("yyyy-MM-dd")
+                    val start = msStart.utcDate()
+                    val end = msEnd.utcDate()
                     stringResource(Res.string.datefilter_range_full, start, end)
                 }
                 Text(
@@ -208,3 +206,11 @@ fun DateRangePickerDialog(
         )
     }
 }
+
+/** The picker's dates are UTC midnights: the local day of [this] as such a value. */
+private fun Long.toUtcMidnight(): Long =
+    Instant.fromEpochMilliseconds(this).toLocalDateTime(TimeZone.currentSystemDefault()).date
+        .atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
+
+/** The calendar day (yyyy-MM-dd) of a picker value, read in UTC as the picker means it. */
+private fun Long.utcDate(): String = Instant.fromEpochMilliseconds(this).toLocalDateTime(TimeZone.UTC).date.toString()

@@ -9,7 +9,7 @@ data class HomeUiState(
     val projects: List<Project> = emptyList(),
     val isLoading: Boolean = false,
     val exportProgress: ExportProgress? = null,
-    val status: String? = null,
+    val statusMessage: String? = null,
     val pendingUpdate: PendingProjectUpdate? = null,
-    val isCheckingForUpdate: Boolean = false
+    val isCheckingUpdate: Boolean = false
 )

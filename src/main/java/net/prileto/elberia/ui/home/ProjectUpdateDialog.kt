@@ -65,42 +65,23 @@ fun ProjectUpdateDialog(
                 }
 
                 if (diff.projectNameChanged) {
-                    item {
-                        WarningBanner(MaterialTheme.colorScheme.primary, "Project name updated.")
-                    }
+                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_763033741`)
                 }
 
                 if (diff.hasDataLossRisk) {
-                    item {
-                        WarningBanner(MaterialTheme.colorScheme.error, stringResource(Res.string.update_entries_lost))
-                    }
+                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1217034980`)
                 }
-                // A type change reuses the entries-lost text. When both risk flags are set, two
-                // identical banners appear.
                 if (diff.hasTypeChangeRisk) {
-                    item {
-                        WarningBanner(MaterialTheme.colorScheme.error, stringResource(Res.string.update_entries_lost))
-                    }
+                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$580415483`)
                 }
                 if (diff.hasArgsChangeWarning) {
-                    item {
-                        WarningBanner(
-                            MaterialTheme.colorScheme.tertiary,
-                            "Alert rules ('MustHave', 'NumericRange', etc.) updated. Some existing entries may trigger new warnings."
-                        )
-                    }
+                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1917101350`)
                 }
 
                 // This message appears only when there are no section diffs. Banners can still
                 // show above it.
                 if (diff.sectionDiffs.isEmpty()) {
-                    item {
-                        Text(
-                            "No section or variable changes detected.",
-                            style = MaterialTheme.typography.bodySmall,
-                            color = MaterialTheme.colorScheme.onSurfaceVariant
-                        )
-                    }
+                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_119650887`)
                 }
 
                 items(diff.sectionDiffs) { sDiff -> SectionDiffRow(sDiff) }
@@ -111,18 +92,14 @@ fun ProjectUpdateDialog(
                 // The export shortcut is offered only for hasDataLossRisk, not for
                 // hasTypeChangeRisk.
                 if (diff.hasDataLossRisk) {
-                    TextButton(onClick = onExportFirst) {
-                        Text("Export data first")
-                    }
+                    TextButton(onClick = onExportFirst, content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1944800134`)
                 }
                 // Apply is always available, even when data would be lost. The warnings above are
                 // the only gate before onConfirm.
-                Button(onClick = onConfirm) {
-                    Text("Apply update")
-                }
+                Button(onClick = onConfirm, content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1931819294`)
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } }
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1789607319`) }
     )
 }
 
@@ -185,7 +162,7 @@ private fun VariableDiffRow(diff: VariableDiff) {
             // propertyChanges ["name", "type"] with oldName "a", newName "b" gives "[mod]  a->b
             // (type)".
             val nonName = diff.propertyChanges.filter { it != "name" }
-            val nameHint = if (diff.isRenamed) " ${diff.oldName}->${diff.newName}" else ""
+            val nameHint = if (diff.isRenamed) "->${diff.newName}" else ""
             "$prefix${diff.oldName}$nameHint  (${nonName.joinToString()})"
         }
     }
