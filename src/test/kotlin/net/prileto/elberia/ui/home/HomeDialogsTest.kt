@@ -1,0 +1,82 @@
+package net.prileto.elberia.ui.home
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import elberia.shared.generated.resources.Res
+import elberia.shared.generated.resources.action_ok
+import elberia.shared.generated.resources.datefilter_range_full
+import elberia.shared.generated.resources.update_entries_lost
+import elberia.shared.generated.resources.update_name_changed
+import elberia.shared.generated.resources.update_warn_type
+import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.atStartOfDayIn
+import net.prileto.elberia.ComposeResourcesRule
+import net.prileto.elberia.data.DateFilter
+import net.prileto.elberia.data.DiffStatus
+import net.prileto.elberia.data.ProjectDiff
+import net.prileto.elberia.data.SectionDiff
+import net.prileto.elberia.data.VariableDiff
+import net.prileto.elberia.ui.components.DateRangePickerDialog
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeDialogsTest {
+    @get:Rule(order = 0) val res = ComposeResourcesRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    private fun text(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
+
+    @Test
+    fun updateDialogShowsEachWarningOnceAndARenameAsOldToNew() {
+        val diff = ProjectDiff(
+            1, 2, projectNameChanged = true, projectDescriptionChanged = false,
+            sectionDiffs = listOf(
+                SectionDiff(
+                    "Sites", "Sites", DiffStatus.MODIFIED,
+                    listOf(VariableDiff("a", "b", DiffStatus.MODIFIED, listOf("name", "type:Int->Float"))),
+                )
+            ),
+        )
+        compose.setContent { ProjectUpdateDialog("P", diff, {}, {}, {}) }
+        compose.onNodeWithText(text(Res.string.update_name_changed)).assertExists()
+        compose.onNodeWithText(text(Res.string.update_warn_type)).assertExists()
+        compose.onNodeWithText(text(Res.string.update_entries_lost), substring = true).assertDoesNotExist()
+        compose.onNodeWithText("[mod]  a->b  (type:Int->Float)", substring = true).assertExists()
+    }
+
+    @Test
+    fun datePickerKeepsTheChosenDaysEastAndWestOfUtc() {
+        val saved = TimeZone.getDefault()
+        var shown by mutableStateOf<DateFilter.Custom?>(null)
+        var confirmed: DateFilter? = null
+        compose.setContent { shown?.let { key(it) { DateRangePickerDialog(it, {}, { confirmed = it }) } } }
+        try {
+            for (zone in listOf("Asia/Tokyo", "America/New_York")) {
+                TimeZone.setDefault(TimeZone.getTimeZone(zone))
+                val tz = kotlinx.datetime.TimeZone.of(zone)
+                val from = LocalDate(2024, 3, 10).atStartOfDayIn(tz).toEpochMilliseconds()
+                val to = LocalDate(2024, 3, 13).atStartOfDayIn(tz).toEpochMilliseconds() - 1
+                shown = DateFilter.Custom(from, to)
+                compose.onNodeWithText(text(Res.string.datefilter_range_full, "2024-03-10", "2024-03-12")).assertExists()
+                compose.onNodeWithText(text(Res.string.action_ok)).performClick()
+                compose.waitForIdle()
+                assertEquals(zone, shown, confirmed)
+            }
+        } finally {
+            TimeZone.setDefault(saved)
+        }
+    }
+}
