@@ -210,7 +210,7 @@ fun HomeScreen(
         AlertDialog(
             onDismissRequest = { showDeleteDialog = false },
             title = { Text(stringResource(Res.string.home_delete_title)) },
-            text = { Text(stringResource(Res.string.home_delete_message, selectedProjects.size)) },
+            text = { Text(stringResource(Res.string.home_delete_message)) },
             confirmButton = {
                 TextButton(
                     onClick = { viewModel.deleteProjects(selectedProjects.toList()); showDeleteDialog = false; exitSelection() },

@@ -135,11 +135,11 @@ fun SettingsScreen(goBack: () -> Unit, appVersion: String) {
                 )
                 UnitSettingRow(
                     stringResource(Res.string.settings_units_length), listOf(UnitSetting.METERS, UnitSetting.KILOMETERS),
-                    UnitSetting(lengthLabel, lengthFactor), UnitSetting.METERS.label,
+                    UnitSetting(lengthLabel, lengthFactor),
                 ) { scope.launch { SetLengthUnit(it)(this) } }
                 UnitSettingRow(
                     stringResource(Res.string.settings_units_area), listOf(UnitSetting.SQ_METERS, UnitSetting.SQ_KILOMETERS),
-                    UnitSetting(areaLabel, areaFactor), UnitSetting.SQ_METERS.label,
+                    UnitSetting(areaLabel, areaFactor),
                 ) { scope.launch { SetAreaUnit(it)(this) } }
                 SettingsDropdown(
                     stringResource(Res.string.settings_map_style), MapStyle.entries,
@@ -252,15 +252,14 @@ internal fun <T> SettingsDropdown(
 }
 
 /**
- * Length or area unit: a preset, or a custom unit given by name and size in base units ([baseLabel]),
- * saved as soon as both are valid.
+ * Length or area unit: a preset, or a custom unit given by name and size in base units, saved as
+ * soon as both are valid.
  */
 @Composable
 private fun UnitSettingRow(
     title: String,
     presets: List<UnitSetting>,
     current: UnitSetting,
-    baseLabel: String,
     onSet: (UnitSetting) -> Unit,
 ) {
     var custom by remember { mutableStateOf(current !in presets) }
@@ -287,7 +286,7 @@ private fun UnitSettingRow(
         )
         if (name.isNotBlank() && factor != null) {
             Text(
-                stringResource(Res.string.settings_units_preview, name.trim(), factor.formatDecimals(6).trimEnd('0').trimEnd('.'), baseLabel),
+                stringResource(Res.string.settings_units_preview, (1 / factor).formatDecimals(4).trimEnd('0').trimEnd('.'), name.trim()),
                 style = MaterialTheme.typography.bodySmall,
             )
             LaunchedEffect(name, factor) { onSet(UnitSetting(name.trim(), factor)) }
