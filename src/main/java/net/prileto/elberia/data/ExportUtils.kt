@@ -68,7 +68,8 @@ suspend fun getExportValues(value: String, variable: Variable): List<Any?> {
                 // With limit = 2 the text splits only at the first colon.
                 if (parts.size == 2) parts[0].trim() to (parts[1].trim().toIntOrNull() ?: 0) else null
             }.toMap()
-            labels.map { label -> countsMap[label] ?: 0 }
+            // Without options the header is the variable's name alone, and the raw value fills it.
+            if (labels.isEmpty()) listOf(value) else labels.map { label -> countsMap[label] ?: 0 }
         }
         VariableType.Boolean -> listOf(
             when (value) {
@@ -105,7 +106,7 @@ suspend fun getExportValues(value: String, variable: Variable): List<Any?> {
                 val centroid = calculateCentroid(points)
                 // The result is scaled by 1000 into meters, then divided into display units. For
                 // example, 0.25 becomes 250 m, or 0.25 in a unit whose factorFromBase is 1000.
-                val totalLength = calculateTotalPositionLength(points, isClosed = false) * 1000.0
+                val totalLength = calculateTotalPositionLength(points, includeClosing = false) * 1000.0
                 listOf(
                     points.joinToString(";") { "${it.latitude},${it.longitude}" },
                     centroid.latitude,
@@ -124,8 +125,8 @@ suspend fun getExportValues(value: String, variable: Variable): List<Any?> {
                 val points = samples.map { it.position }
                 val centroid = calculateCentroid(points)
                 val areaSquareMeters = calculatePolygonArea(points) * 1_000_000.0
-                // isClosed = true adds the edge from the last vertex back to the first.
-                val perimeterMeters = calculateTotalPositionLength(points, isClosed = true) * 1000.0
+                // includeClosing = true adds the edge from the last vertex back to the first.
+                val perimeterMeters = calculateTotalPositionLength(points, includeClosing = true) * 1000.0
                 listOf(
                     points.joinToString(";") { "${it.latitude},${it.longitude}" },
                     centroid.latitude,
