@@ -36,7 +36,7 @@ import org.jetbrains.compose.resources.stringResource
  * used, and the same instance is passed on every call, so nothing per-call may be read from
  * outside. Strings are looked up inside the slot, so they follow the locale at composition time.
  */
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object ComposableSingletonsHomeScreenKt {
   /**
    * A non-null description from a string resource gives the icon an accessibility label.
    */

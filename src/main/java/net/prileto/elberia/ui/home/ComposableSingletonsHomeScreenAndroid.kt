@@ -12,9 +12,9 @@ import org.jetbrains.compose.resources.stringResource
 
 /**
  * action_cancel here is the same resource used by the cancel labels in
- * ComposableSingletons$HomeScreenKt.
+ * ComposableSingletonsHomeScreenKt.
  */
-internal object `ComposableSingletons$HomeScreen_androidKt` {
+internal object ComposableSingletonsHomeScreen_androidKt {
   internal val `lambda$1318086480`: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.permission_grant))
   }

@@ -1,5 +1,3 @@
-@file:JvmName("HomeScreenMain")
-
 package net.prileto.elberia.ui.home
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -76,7 +74,7 @@ import net.prileto.elberia.ui.components.DateRangePickerDialog
 import net.prileto.elberia.ui.settings.setExportFormatAgain
 import net.prileto.elberia.ui.settings.setExportIncludePhotos
 import org.jetbrains.compose.resources.stringResource
-import net.prileto.elberia.ui.home.`ComposableSingletons$HomeScreenKt` as Slots
+import net.prileto.elberia.ui.home.ComposableSingletonsHomeScreenKt as Slots
 
 /**
  * The project list with import, selection, update check, export and delete.

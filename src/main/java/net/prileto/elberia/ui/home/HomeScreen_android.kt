@@ -1,5 +1,3 @@
-@file:JvmName("HomeScreenAndroid")
-
 package net.prileto.elberia.ui.home
 
 import android.Manifest
@@ -26,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.prileto.elberia.data.appContext
 import org.jetbrains.compose.resources.stringResource
-import net.prileto.elberia.ui.home.`ComposableSingletons$HomeScreen_androidKt` as Slots
+import net.prileto.elberia.ui.home.ComposableSingletonsHomeScreen_androidKt as Slots
 
 /**
  * The document pickers of the home screen: a project file to import (its text is handed on) and

@@ -48,7 +48,7 @@ class HomeViewModel(
             // This collector is itself a subscriber, so the upstream stays active until
             // viewModelScope is cancelled. Until the repository's first emission, projects is the
             // empty initial list.
-            projectsRepository.getAllProjectsStream()
+            projectsRepository.allProjectsStream
                 .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(TIMEOUT_MILLIS), initialValue = listOf())
                 .collect { projects ->
                     _uiState.update { it.copy(projects = projects) }
