@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLocale
 import java.util.Locale
@@ -11,10 +12,16 @@ import java.util.Locale
 object LocalAppLocale {
     private var defaultLocale: Locale? = null
 
+    /**
+     * Static, so a new value recomposes everything under the provider rather than only the
+     * readers.
+     */
+    private val local = staticCompositionLocalOf { Locale.getDefault().toString() }
+
     val current: String
         @Composable
         @ReadOnlyComposable
-        get() = LocalConfiguration.current.locales[0].toString()
+        get() = local.current
 
     @Composable
     infix fun provides(languageTag: String?): ProvidedValue<*> {
@@ -38,7 +45,6 @@ object LocalAppLocale {
         // language.
         Locale.setDefault(locale)
         updated.setLocale(locale)
-        // The configuration carries the locale to everything below (Compose resources, pickers).
-        return LocalConfiguration provides updated
+        return local provides locale.toString()
     }
 }

@@ -151,8 +151,9 @@ fun SettingsScreen(goBack: () -> Unit, appVersion: String) {
             }
 
             SettingsSection(stringResource(Res.string.settings_section_export)) {
+                // The format row is named by the formats themselves ("XLSX / ODS").
                 SettingsDropdown(
-                    stringResource(Res.string.settings_section_export), ExportFormat.entries,
+                    ExportFormat.entries.joinToString(" / ") { it.extension.uppercase() }, ExportFormat.entries,
                     ExportFormat.entries.firstOrNull { it.name == exportFormat } ?: ExportFormat.XLSX,
                     { it.displayName },
                     { scope.launch { setExportFormat(it) } },
