@@ -159,7 +159,8 @@ class RecordScreenTest : RecordScreenTestBase() {
         val recordId = openNewRecord()
         below("Name", hasSetTextAction()).performTextReplacement("North")
         below("Count", hasClickAction()).performClick() // -2
-        click("Increase 2") // 0
+        below("Count", hasText("±")).performClick() // 2
+        click("Increase 2") // 4
         click("Increase 1") // a step of 0.5 still counts by one
         below("Height", hasSetTextAction()).performTextReplacement("123")
         below("Done", isToggleable()).performClick()
@@ -176,9 +177,10 @@ class RecordScreenTest : RecordScreenTestBase() {
         save()
 
         val values = saved(recordId)
-        assertEquals(listOf("North", "0", "1", "12.3", "true", "field", "blue", "oak:1", "Some *notes*"),
+        assertEquals(listOf("North", "4", "1", "12.3", "true", "field", "blue", "oak:1", "Some *notes*"),
             listOf("Name", "Count", "Half", "Height", "Done", "Kind", "Tags", "Species", "Notes").map { values[it] })
         compose.onNodeWithText("12.3").assertExists()
+        waitFor("Some notes")
         compose.onNodeWithText("Audio widget not yet supported").assertExists()
         // Markdown maximizes in edit mode.
         click("Edit")
