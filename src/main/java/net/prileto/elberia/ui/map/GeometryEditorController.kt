@@ -52,18 +52,18 @@ class GeometryEditorController(
         if (acquiring) return
         acquiring = true
         getUserLocation(
-            permissionGranted = true,
-            onLocationFound = { sample ->
+            accurate = true,
+            onSuccess = { sample ->
                 acquiring = false
                 value = placeAny(value, sample)
                 onCaptured(sample)
             },
-            onPermissionDenied = { acquiring = false },
+            onFailure = { acquiring = false },
         )
     }
 
     /** The samples serialized for persisting. */
-    fun commit(): String = value.samples.samplesToString()
+    fun commit(): String = samplesToString(value.samples)
 
     private fun placeAny(state: GeometryEditState, sample: GeoSample): GeometryEditState {
         // Measured before placing, so onBecameValid fires only when the minimum is first reached;

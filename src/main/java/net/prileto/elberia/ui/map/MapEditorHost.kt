@@ -71,7 +71,7 @@ fun MapEditorHost(
     val editor = rememberGeometryEditor(config.shape)
     // A value that fails to parse yields null and is treated like an empty value. That empty value
     // picks the starting phase and hides every Cancel button.
-    val committed = remember(initialValue) { initialValue.samplesFromString() ?: emptyList() }
+    val committed = remember(initialValue) { samplesFromString(initialValue) ?: emptyList() }
 
     // The single interaction mode, driven by [transition].
     var phase by remember {
@@ -115,15 +115,15 @@ fun MapEditorHost(
     val siblingMode = config.allowSiblingPick
     val camera =
         rememberMapCamera(
-            framePositions = framePositions,
-            initialZoom = config.zoom,
-            zoomToFit = phase != EditorPhase.Editing,
+            follow = framePositions,
+            zoom = config.zoom,
+            followEnabled = phase != EditorPhase.Editing,
         )
     val onUserLocation =
         rememberUserLocationAction(
-            permission = permission,
+            permissionState = permission,
             cameraState = camera.state,
-            gps = gps,
+            currentSample = gps,
             zoom = config.zoom,
         )
     val scope = rememberCoroutineScope()
@@ -140,9 +140,9 @@ fun MapEditorHost(
 
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         MapShell(
-            state = camera.state,
+            cameraState = camera.state,
             options = editorMapOptions(),
-            onTap = { position ->
+            onClick = { position ->
                 when (phase) {
                     // Pick mode: tap a reference geometry to inherit it.
                     EditorPhase.Picking -> {
@@ -159,17 +159,17 @@ fun MapEditorHost(
                                     referenceGeometries.firstOrNull { ref ->
                                         val first = ref.firstOrNull()
                                         first != null &&
-                                            position.calculateDistance(first.position) < threshold
+                                            calculateDistance(position, first.position) < threshold
                                     }
                                 GeometryShape.OpenPath ->
                                     referenceGeometries.firstOrNull { ref ->
-                                        position.isTapNearPath(ref.toPositions(), threshold)
+                                        isTapNearPath(position, ref.toPositions(), threshold)
                                     }
                                 // Polygons are hit by containment, so the zoom threshold plays no
                                 // part. A tap outside every polygon selects nothing.
                                 GeometryShape.ClosedPolygon ->
                                     referenceGeometries.firstOrNull { ref ->
-                                        position.isPointInsidePolygon(ref.toPositions())
+                                        isPointInsidePolygon(position, ref.toPositions())
                                     }
                             }
                         // On a miss nothing is committed and the phase stays Picking, so the user
@@ -180,7 +180,7 @@ fun MapEditorHost(
                             // LaunchedEffect on committed then resets the editor to the picked
                             // geometry.
                             val next = phase.transition(EditorEvent.FeatureSelected, siblingMode)
-                            onCommit(hit.samplesToString())
+                            onCommit(samplesToString(hit))
                             phase = next
                         }
                     }
@@ -205,14 +205,14 @@ fun MapEditorHost(
                     // marker.
                     val editSpec =
                         if (config.shape == GeometryShape.Point) {
-                            // A point is shown only through markerPosition, and its sample list is
-                            // empty. Until a sample is captured, markerPosition is null.
+                            // A point is shown only through pendingSample, and its sample list is
+                            // empty. Until a sample is captured, pendingSample is null.
                             MapLayerSpec(
                                 shape = config.shape,
                                 samples = emptyList(),
-                                markerPosition = editor.value.samples.firstOrNull(),
-                                mode = "editing",
-                                marker =
+                                pendingSample = editor.value.samples.firstOrNull(),
+                                idPrefix = "editing",
+                                pendingMarkerRes =
                                     if (config.allowSiblingPick) {
                                         Res.drawable.marker_pending
                                     } else {
@@ -226,9 +226,8 @@ fun MapEditorHost(
                                 shape = config.shape,
                                 samples = editor.value.samples,
                                 selectedIndex = editor.value.selectedIndex,
-                                mode = "editing",
-                                allowSiblingPick = config.allowSiblingPick,
-                                onFeatureClick = { feats ->
+                                idPrefix = "editing",
+                                onVertexLongClick = { feats ->
                                     // A tap on a vertex feature selects the nearest vertex.
                                     (feats.firstOrNull()?.geometry as? Point)
                                         ?.coordinates
@@ -243,16 +242,16 @@ fun MapEditorHost(
                     // Every non-editing phase shows the committed geometry, never the editor's
                     // state. Picking shows the old value until the parent passes the new one back.
                     RenderGeometryLayers(
-                        MapLayerSpec(config.shape, committed, mode = "saved")
+                        MapLayerSpec(config.shape, committed, idPrefix = "saved")
                     )
                 }
             }
         }
 
-        GpsStatusBadge(state = gps, modifier = Modifier.align(Alignment.TopCenter))
+        GpsStatusBadge(liveLocation = gps, modifier = Modifier.align(Alignment.TopCenter))
         MapControlButtons(
-            onUserLocation = onUserLocation,
-            onFitContent = camera.recenter,
+            onUserLocationClick = onUserLocation,
+            onRecenterClick = camera.recenter,
         )
         // Both optional buttons take the top-right corner with the same padding.
         if (onMinimize != null) {

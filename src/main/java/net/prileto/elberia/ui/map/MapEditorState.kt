@@ -40,19 +40,22 @@ internal fun rememberGpsTracking(
         if (!hasPermission) return@LaunchedEffect
 
         getUserLocation(
+            accurate = false,
             onSuccess = { sample ->
                 val position = sample.position
                 saveLocation(position)
                 sampleState.value = sample
             },
-            onError = {}
+            onFailure = {}
         )
 
         // An update is dropped only when a sample already exists and its accuracy is known and
         // above 50 m. An 80 m fix is skipped once there is a sample, while the first fix and fixes
         // without accuracy are always taken.
         val cancel = startLocationTracking(
-            onUpdate = { update ->
+            updateIntervalMs = 2000L,
+            minUpdateIntervalMs = 1000L,
+            onLocationUpdate = { update ->
                 val accuracyM = update.accuracyMeters
                 // Once a sample is known, ignore updates that are too imprecise
                 if (
@@ -158,8 +161,8 @@ internal fun rememberMapCamera(
     }
 
     return MapCameraController(
-        cameraState = cameraState,
-        centerOnFollow = centerOnFollow,
+        state = cameraState,
+        recenter = centerOnFollow,
     )
 }
 

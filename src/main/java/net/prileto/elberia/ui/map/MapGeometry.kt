@@ -315,7 +315,7 @@ fun referenceSpecsFor(
         MapLayerSpec(
             shape = shape,
             samples = samples,
-            id = "$idPrefix-$i",
+            idPrefix = "$idPrefix-$i",
             style = LayerStyle.Reference
         )
     }

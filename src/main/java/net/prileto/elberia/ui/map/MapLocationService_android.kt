@@ -39,10 +39,10 @@ private fun enabledProviders(lm: LocationManager): List<String> =
  * GeoJSON order puts longitude before latitude. Missing altitude and accuracies become null.
  */
 private fun toSample(location: Location): GeoSample = GeoSample(
-    point = Position(location.longitude, location.latitude),
-    altitude = if (location.hasAltitude()) location.altitude else null,
-    accuracy = if (location.hasAccuracy()) location.accuracy.toDouble() else null,
-    verticalAccuracy = if (location.hasVerticalAccuracy()) {
+    position = Position(location.longitude, location.latitude),
+    altitudeMeters = if (location.hasAltitude()) location.altitude else null,
+    accuracyMeters = if (location.hasAccuracy()) location.accuracy.toDouble() else null,
+    verticalAccuracyMeters = if (location.hasVerticalAccuracy()) {
         location.verticalAccuracyMeters.toDouble()
     } else null,
 )

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * Data-class equality includes onClick, compared by lambda identity.
  */
 data class MapOverlayButton(
-  val text: String,
-  val icon: ImageVector? = null,
+  val label: String,
+  val leadingIcon: ImageVector? = null,
   val enabled: Boolean = true,
   val onClick: () -> Unit,
 )

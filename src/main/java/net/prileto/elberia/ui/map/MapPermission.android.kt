@@ -30,8 +30,8 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 fun rememberLocationPermission(
     autoRequest: Boolean,
-    onPermissionGranted: () -> Unit,
-    onPermissionDenied: () -> Unit,
+    onPermissionGranted: () -> Unit = {},
+    onPermissionDenied: () -> Unit = {},
 ): LocationPermissionState {
     val context = LocalContext.current
     // Read once when first composed. After that, only the launcher result updates it, so a grant
@@ -47,7 +47,7 @@ fun rememberLocationPermission(
         } else {
             // With no activity the rationale cannot be checked, so the blocked dialog is skipped,
             // but the denial is still reported below.
-            val activity = findActivity(context)
+            val activity = context.findActivity()
             if (activity != null &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,

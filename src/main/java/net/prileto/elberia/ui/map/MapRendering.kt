@@ -167,7 +167,7 @@ fun RenderPathDirection(
     val to = positions[positions.size - 1]
     // The arrow points along the final segment, from the second-to-last to the last position, and
     // sits on the last one.
-    val arrowBearing = from.calculateBearing(to)
+    val arrowBearing = calculateBearing(from, to)
     val source = rememberGeoJsonSource(GeoJsonData.Features(FeatureCollection.fromJson(createPointGeoJson(to))))
     // Because the image is loaded with sdf = true, iconColor can tint it to the layer color.
     SymbolLayer(

@@ -74,16 +74,16 @@ fun ElbeRiaNavHost(
             // itself.
             OverviewScreen(
                 projectId = projectId,
-                overviewViewModel = overviewViewModel,
+                viewModel = overviewViewModel,
                 overviewRepository = appContainer.overviewRepository,
-                sectionId = null,
+                parentSectionId = null,
                 parentRecordId = null,
-                goBack = { _, _ -> navController.popBackStack("home", false) },
-                navigateToList = { sIdString, pId ->
+                onNavigateBack = { _, _ -> navController.popBackStack("home", false) },
+                onNavigateToSection = { sIdString, pId ->
                     navController.navigate("/$projectId/section/$sIdString/$pId") },
-                navigateToRecord = { sIdString, pId ->
+                onNavigateToRecord = { sIdString, pId ->
                     navController.navigate("/$projectId/record/$sIdString/$pId") },
-                toSettings = { navController.navigate("settings") }
+                onSettingsClick = { navController.navigate("settings") }
             )
         }
 
@@ -105,18 +105,18 @@ fun ElbeRiaNavHost(
 
             OverviewScreen(
                 projectId = projectId,
-                overviewViewModel = overviewViewModel,
+                viewModel = overviewViewModel,
                 overviewRepository = appContainer.overviewRepository,
-                sectionId = sectionId,
+                parentSectionId = sectionId,
                 parentRecordId = parentRecordId,
-                goBack = { _, _ -> navController.navigateUp() },
-                navigateToList = { sIdString, pId ->
+                onNavigateBack = { _, _ -> navController.navigateUp() },
+                onNavigateToSection = { sIdString, pId ->
                     navController.navigate("/$projectId/section/$sIdString/$pId")
                     },
-                navigateToRecord = { sIdString, pId ->
+                onNavigateToRecord = { sIdString, pId ->
                     navController.navigate("/$projectId/record/$sIdString/$pId")
                     },
-                toSettings = { navController.navigate("settings") }
+                onSettingsClick = { navController.navigate("settings") }
             )
         }
         composable("/{projectId}/record/{sectionId}/{recordId}") { backStackEntry ->

@@ -6,7 +6,7 @@ import net.prileto.elberia.ui.map.GeoSample
 /**
  * A single map marker holding its geo-[samples] and the [records] they belong to.
  */
-internal data class MapMarker(
+data class MapMarker(
     val samples: List<GeoSample>,
     val records: List<Record>,
 )

@@ -90,13 +90,13 @@ fun MapOverview(
         MapEditorHost(
             config = MapEditorConfig(
                 shape = shape,
-                hasExistingRecords = mapState.markers.isNotEmpty(),
-                initialZoom = mapState.initialZoom
+                allowSiblingPick = mapState.markers.isNotEmpty(),
+                zoom = mapState.initialZoom
             ),
-            sectionTitle = "",
-            markerSamples = mapState.markers.map { it.samples },
-            onCreateNewRecord = onCreateNewRecord,
-            onCancelNewRecord = onCancelNewRecord
+            initialValue = "",
+            referenceGeometries = mapState.markers.map { it.samples },
+            onCommit = onCreateNewRecord,
+            onCancel = onCancelNewRecord
         )
         return
     }
@@ -104,16 +104,16 @@ fun MapOverview(
     var selectedMarker by remember { mutableStateOf<MapMarker?>(null) }
 
     // Asks for permission on entry. GPS and heading are tracked only once permission is granted.
-    val locationPermission = rememberLocationPermission(requestIfMissing = true)
+    val locationPermission = rememberLocationPermission(autoRequest = true)
     val liveLocation = rememberGpsTracking(locationPermission.hasPermission)
     val headingDegrees = rememberHeadingDegrees(locationPermission.hasPermission)
 
     // The camera starts at the single initial position rather than fitting all markers.
     val cameraController = rememberMapCamera(listOf(mapState.initialPosition), mapState.initialZoom)
     val userLocationAction = rememberUserLocationAction(
-        permission = locationPermission,
+        permissionState = locationPermission,
         cameraState = cameraController.state,
-        liveLocation = liveLocation,
+        currentSample = liveLocation,
         zoom = mapState.initialZoom
     )
 
@@ -124,7 +124,7 @@ fun MapOverview(
             cameraState = cameraController.state,
             modifier = Modifier.fillMaxSize(),
             options = overviewMapOptions(),
-            onTap = { position ->
+            onClick = { position ->
                 selectedMarker = findTappedMarker(
                     mapState.markers,
                     shape,
@@ -139,10 +139,10 @@ fun MapOverview(
             // its records.
             mapState.markers.forEachIndexed { index, marker ->
                 RenderGeometryLayers(
-                    layer = MapLayerSpec(
+                    spec = MapLayerSpec(
                         shape = shape,
                         samples = marker.samples,
-                        id = "marker-$index"
+                        idPrefix = "marker-$index"
                     )
                 )
             }
@@ -231,10 +231,10 @@ private fun MarkerRecordDialog(
 
                 // Records of the selected marker
                 RecordTable(
-                    isLeaf = section.isLeaf(),
+                    isLeaf = section.isLeaf,
                     recordsData = recordsData,
                     onRecordClick = onSelectRecord,
-                    onChildSectionClick = { childSectionId ->
+                    onEnterChildRecord = { childSectionId ->
                         onNavigateToChildSection(childSectionId)
                         onDismiss()
                     },

@@ -12,7 +12,7 @@ import net.prileto.elberia.ui.map.DEFAULT_MAP_CENTER
  * [markers] are the markers to draw.
  * [initialPosition] / [initialZoom] describe the initial camera of the map.
  */
-internal data class MapUiState(
+data class MapUiState(
     val onMapVariable: Variable? = null,
     val markers: List<MapMarker> = emptyList(),
     val initialPosition: Position = DEFAULT_MAP_CENTER,

@@ -60,7 +60,7 @@ import net.prileto.elberia.data.OverviewRepository
 import net.prileto.elberia.data.Section
 import net.prileto.elberia.ui.components.DateFilterOptions
 import net.prileto.elberia.ui.components.DateRangePickerDialog
-import net.prileto.elberia.ui.components.dateFilterSaver
+import net.prileto.elberia.ui.components.DateFilterSaver
 import net.prileto.elberia.ui.navigation.BackHandler
 import org.jetbrains.compose.resources.stringResource
 
@@ -76,12 +76,13 @@ fun OverviewScreen(
     overviewRepository: OverviewRepository,
     parentSectionId: Short? = null,
     parentRecordId: String? = null,
-    onNavigateBack: (sectionId: Short, recordId: String) -> Unit,
+    onNavigateBack: (sectionId: Short?, recordId: String?) -> Unit,
     onNavigateToSection: (sectionId: Short, recordId: String) -> Unit,
     onNavigateToRecord: (sectionId: Short, recordId: String) -> Unit,
     onSettingsClick: () -> Unit = {}
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     // Tied to this composition, so record creation and map opens started here are cancelled when
     // the screen leaves.
     val coroutineScope = rememberCoroutineScope()
@@ -112,12 +113,13 @@ fun OverviewScreen(
     // Not saveable, like selectedRecords, so after recreation no delete prompt reappears for a
     // selection that was lost.
     var showTrashDialog by remember { mutableStateOf(false) }
-    var showMapDialog by remember { mutableStateOf(false) }
+    val mapDialogState = remember { mutableStateOf(false) }
+    var showMapDialog by mapDialogState
     // The filter sheet, the picker and the chosen filter are saveable, so they survive recreation,
     // unlike the selection.
     var showFilterSheet by rememberSaveable { mutableStateOf(false) }
     var showDateRangePicker by rememberSaveable { mutableStateOf(false) }
-    var selectedDateFilter by rememberSaveable(stateSaver = dateFilterSaver) { mutableStateOf<DateFilter>(DateFilter.All) }
+    var selectedDateFilter by rememberSaveable(stateSaver = DateFilterSaver) { mutableStateOf<DateFilter>(DateFilter.All) }
     var selectedRecords = remember { mutableStateListOf<String>() }
     var selectionMode by remember { mutableStateOf(false) }
     var hasSelection by remember { mutableStateOf(false) }
@@ -225,7 +227,7 @@ fun OverviewScreen(
                         coroutineScope.launch {
                             // sectionId is read before launch, so the record goes to the section
                             // shown at click time even if the tab changes meanwhile.
-                            createRecord(currentMode, viewModel, sectionId, onNavigateToRecord, showMapDialog, uiState)
+                            openNewRecord(currentMode, viewModel, sectionId, onNavigateToRecord, mapDialogState, uiStateHolder)
                         }
                     },
                     containerColor = MaterialTheme.colorScheme.primary,
@@ -290,15 +292,15 @@ fun OverviewScreen(
                             when (viewModes[section.sectionId] ?: OverviewMode.TABLE) {
                                 OverviewMode.TABLE -> {
                                     RecordTable(
-                                        leaf = section.isLeaf(),
-                                        records = tableData[section] ?: emptyMap(),
+                                        isLeaf = section.isLeaf,
+                                        recordsData = tableData[section] ?: emptyMap(),
                                         onRecordClick = { recordId ->
                                             onNavigateToRecord(
                                                 section.sectionId,
                                                 recordId
                                             )
                                         },
-                                        onRecordEdit = { recordId ->
+                                        onEnterChildRecord = { recordId ->
                                             onNavigateToSection(
                                                 section.sectionId,
                                                 recordId
@@ -312,6 +314,7 @@ fun OverviewScreen(
                                             selectedRecords.addAll(it)
                                             selectionMode = it.isNotEmpty()
                                         },
+                                        inSelectionMode = selectionMode,
                                     )
                                 }
 
@@ -319,33 +322,35 @@ fun OverviewScreen(
                                     MapOverview(
                                         section, tableData[section] ?: emptyMap(),
                                         viewModel,
-                                        showDialog = showMapDialog,
-                                        onRecordClick = {
+                                        isCreatingNewRecord = showMapDialog,
+                                        onCreateNewRecord = {
                                             coroutineScope.launch {
                                                 // Launched in the composition scope, so it is
                                                 // cancelled if the screen is left before it
                                                 // finishes.
-                                                openRecordFromMap(
+                                                saveRecordLocation(
                                                     viewModel,
                                                     it,
                                                     section,
-                                                    onNavigateToRecord
+                                                    onNavigateToRecord,
+                                                    uiStateHolder,
+                                                    mapDialogState
                                                 )
                                             }
                                         },
-                                        onDismiss = {
+                                        onCancelNewRecord = {
                                             showMapDialog = false
                                         },
-                                        onRecordView = {
+                                        onNavigateToRecord = {
                                             onNavigateToRecord(
                                                 section.sectionId,
                                                 it
                                             )
                                         },
-                                        onRecordsDelete = {
+                                        onDeleteRecords = {
                                             viewModel.deleteRecords(it)
                                         },
-                                        onRecordEdit = {
+                                        onNavigateToChildSection = {
                                             onNavigateToSection(
                                                 section.sectionId,
                                                 it
@@ -425,8 +430,8 @@ fun OverviewScreen(
                     // Picking a preset applies it and closes the sheet. Custom closes the sheet
                     // and opens the range picker instead.
                     DateFilterOptions(
-                        filter = selectedDateFilter,
-                        onFilterChange = { selectedDateFilter = it; showFilterSheet = false },
+                        current = selectedDateFilter,
+                        onSelect = { selectedDateFilter = it; showFilterSheet = false },
                         onCustomClick = { showFilterSheet = false; showDateRangePicker = true },
                     )
                     Spacer(Modifier.height(24.dp))
@@ -436,7 +441,7 @@ fun OverviewScreen(
 
         if (showDateRangePicker) {
             DateRangePickerDialog(
-                filter = selectedDateFilter,
+                current = selectedDateFilter,
                 onDismiss = { showDateRangePicker = false },
                 onConfirm = { selectedDateFilter = it },
             )

@@ -26,7 +26,7 @@ class OverviewViewModel(
 
 
     // Table
-    internal val _uiState = MutableStateFlow(TableUiState(isFetchingData = true))
+    internal val _uiState = MutableStateFlow(TableUiState(isLoading = true))
     val uiState: StateFlow<TableUiState> = _uiState.asStateFlow()
 
 
@@ -46,10 +46,10 @@ class OverviewViewModel(
                 _uiState.value = TableUiState(
                     tableData = data.data,
                     parentRecordId = parentRecordId,
-                    isFetchingData = false,
+                    isLoading = false,
                     title = data.title,
-                    parentSectionId = data.grandSectionId,
-                    grandParentRecordId = data.grandRecordId,
+                    grandSectionId = data.grandSectionId,
+                    grandRecordId = data.grandRecordId,
                     parentRecordLabel = data.parentRecordLabel,
                 )
             }
@@ -77,9 +77,9 @@ class OverviewViewModel(
         }
     }
 
-    suspend fun addNewRecord(sectionId: Short, parentRecord: String? = null): String {
+    suspend fun addNewRecord(activeSectionId: Short, activeParentRecordId: String? = null): String {
         return withContext(Dispatchers.IO) {
-            recordRepository.addNewRecord(sectionId, parentRecord)
+            recordRepository.addNewRecord(activeSectionId, activeParentRecordId)
         }
     }
 

@@ -50,15 +50,15 @@ suspend fun buildMapUiState(
             onMapName == null -> getString(Res.string.mapoverview_error_no_onmap)
             else -> getString(Res.string.mapoverview_error_onmap_not_found, onMapName)
         }
-        return MapUiState(errorMessage = errorMsg)
+        return MapUiState(error = errorMsg)
     }
 
-    val shape = toGeometryShape(variable.variableType)
+    val shape = variable.variableType.toGeometryShape()
         ?: return MapUiState(
-            errorMessage = getString(Res.string.mapoverview_error_wrong_type)
+            error = getString(Res.string.mapoverview_error_wrong_type)
         )
 
-    val markers = parseMarkers(variable, recordsData, minPoints(shape))
+    val markers = parseMarkers(variable, recordsData, shape.minPoints())
     val (centroid, zoom) = if (markers.isNotEmpty()) {
         calculateOptimalView(markers)
     } else {
@@ -67,9 +67,9 @@ suspend fun buildMapUiState(
     }
 
     return MapUiState(
-        variable = variable,
+        onMapVariable = variable,
         markers = markers,
-        centroid = centroid,
+        initialPosition = centroid,
         initialZoom = zoom,
     )
 }
@@ -105,7 +105,7 @@ private fun parseMarkers(
 
         val samples = samplesFromString(geomString)
             // Filter out invalid geometries (too few points)
-            .takeIf { it.size >= minPoints }
+            ?.takeIf { it.size >= minPoints }
             ?: continue
 
         // The key is the re-serialized samples, not the raw stored string, so records are grouped
@@ -126,7 +126,7 @@ private fun parseMarkers(
 
 /** Calculates the centroid of all marker positions and a fitting zoom level. */
 private fun calculateOptimalView(markers: List<MapMarker>): Pair<Position, Double> {
-    val positions = markers.flatMap { toPositions(it.samples) }
+    val positions = markers.flatMap { it.samples.toPositions() }
     // Markers can still yield no positions, so fall back to the same default view as
     // buildMapUiState rather than passing an empty list to calculateCentroid.
     if (positions.isEmpty()) return Pair(DEFAULT_MAP_CENTER, 16.0)
@@ -153,7 +153,7 @@ fun findTappedMarker(
     // Markers are tested in list order and the first hit wins, so where drawings overlap, the
     // group first seen in recordsData takes the tap.
     return markers.firstOrNull { marker ->
-        val positions = toPositions(marker.samples)
+        val positions = marker.samples.toPositions()
         when (shape) {
             GeometryShape.Point ->
                 positions.firstOrNull()?.let { calculateDistance(position, it) < threshold } ?: false

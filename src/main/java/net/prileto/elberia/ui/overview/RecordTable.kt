@@ -49,6 +49,7 @@ import elberia.shared.generated.resources.survey_photo_count
 import elberia.shared.generated.resources.survey_sort_by_create
 
 import net.prileto.elberia.formatDecimals
+import net.prileto.elberia.formatTimestamp
 import net.prileto.elberia.data.DisplayUnits
 import net.prileto.elberia.data.Entry
 import net.prileto.elberia.data.Record
@@ -70,10 +71,11 @@ import org.jetbrains.compose.resources.stringResource
 fun RecordTable(
     isLeaf: Boolean,
     recordsData: Map<Record, List<Pair<Variable, Entry>>>,
-    onSelectRecord: (String) -> Unit,
+    onRecordClick: (String) -> Unit,
     onEnterChildRecord: (String) -> Unit,
     onSelectionChanged: (List<String>) -> Unit = {},
     modifier: Modifier = Modifier,
+    inSelectionMode: Boolean = false,
 ) {
     // One scroll state is shared by the header and every row, so all columns move together. This
     // only keeps them aligned while the cell widths match (40dp checkbox, 80dp first column, 100dp
@@ -92,8 +94,15 @@ fun RecordTable(
 
     // 현재 선택된 ID 목록을 상위로 전달
     fun reportSelection() {
+        // An empty selection ends selection mode, as it does for the caller.
+        if (selectedIds.isEmpty()) isSelectionMode = false
         // toList hands over a snapshot, not the live state list.
         onSelectionChanged(selectedIds.toList())
+    }
+
+    // When the caller leaves selection mode (close or delete), the table drops its selection too.
+    LaunchedEffect(inSelectionMode) {
+        if (!inSelectionMode) { selectedIds.clear(); isSelectionMode = false }
     }
 
     // 정렬 로직: sortOrder가 변경되거나 recordsData가 변경되면 실행
@@ -101,10 +110,9 @@ fun RecordTable(
         // 생성일시 기준으로 정렬
         sortedRecords = when (sortOrder) {
             // Until this effect first runs, sortedRecords holds recordsData in map order, so the
-            // first frame can be unsorted. recordId is compared as a String, so "10" sorts before
-            // "9". The sort is stable, so ties keep map order.
-            SortOrder.ASCENDING -> recordsData.toList().sortedBy { it.first.recordId }
-            SortOrder.DESCENDING -> recordsData.toList().sortedByDescending { it.first.recordId }
+            // first frame can be unsorted. The sort is stable, so ties keep map order.
+            SortOrder.ASCENDING -> recordsData.toList().sortedWith(CreatedAtAscending())
+            SortOrder.DESCENDING -> recordsData.toList().sortedWith(CreatedAtDescending())
         }
     }
 
@@ -142,9 +150,9 @@ fun RecordTable(
                     // The header checkbox appears exactly when the row checkboxes do, keeping the
                     // 40dp column aligned.
                     if (isSelectionMode) {
-                        // The box shows checked when any record is selected, so tapping a partly
-                        // selected header clears everything.
-                        val allSelected = selectedIds.isNotEmpty()
+                        // The box shows checked only when every record is selected, so tapping a
+                        // partly selected header selects all.
+                        val allSelected = recordsData.keys.all { selectedIds.contains(it.recordId) }
                         Checkbox(
                             checked = allSelected,
                             onCheckedChange = { checked ->
@@ -260,7 +268,7 @@ fun RecordTable(
                             )
                             reportSelection()
                         } else {
-                            onSelectRecord(record.recordId)
+                            onRecordClick(record.recordId)
                         }
                     }
                     .padding(8.dp),
@@ -290,7 +298,7 @@ fun RecordTable(
                     }
                     // 생성일시 컬럼
                     Text(
-                        text = record.pathId ?: "-",
+                        text = formatTimestamp(record.createdAt, "yyyy-MM-dd\nHH:mm"),
                         modifier = Modifier
                             .padding(4.dp)
                             .width(80.dp),
@@ -337,30 +345,30 @@ fun RecordTable(
 }
 
 /**
- * Only asks for confirmation; the size of toTrashRecords goes into the title, and the deletion
- * itself is left to onConfirmation.
+ * Only asks for confirmation; the size of selectedRecords goes into the title, and the deletion
+ * itself is left to onConfirm.
  */
 @Composable
 fun TrashDialog(
-    onDismissRequest: () -> Unit,
-    onConfirmation: () -> Unit,
-    toTrashRecords: List<String>
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    selectedRecords: List<String>
 ) {
     AlertDialog(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = onConfirmation) {
+            TextButton(onClick = onConfirm) {
                 Text(stringResource(Res.string.common_yes))
             }
         },
         dismissButton = {
-            TextButton(onClick = onDismissRequest) {
+            TextButton(onClick = onDismiss) {
                 Text(stringResource(Res.string.common_no))
             }
         },
         icon = { Icon(Icons.Filled.Delete, contentDescription = "Trash") },
         title = {
-            Text(text = stringResource(Res.string.survey_delete_title, toTrashRecords.size))
+            Text(text = stringResource(Res.string.survey_delete_title, selectedRecords.size))
         },
         text = {
             Text(stringResource(Res.string.survey_delete_message))

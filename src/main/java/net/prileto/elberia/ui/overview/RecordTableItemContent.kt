@@ -51,12 +51,12 @@ internal fun LazyItemScope.RecordTableItemContent(
     // Rebuilt only when the record or a callback changes, so a reused lazy item slot never acts on
     // the previous record.
     val pointerHandler = remember(record, onSelectionChanged, onSelectRecord) {
-        RecordTablePointerHandler(
+        RecordPointerInputHandler(
             selectedRecords,
             record,
             isSelectionModeDelegate,
-            onSelectionChanged,
-            onSelectRecord
+            { onSelectionChanged(record) },
+            { onSelectRecord(record) }
         )
     }
     // Pointer input sits before padding, so touches on the padded edge still reach the handler.

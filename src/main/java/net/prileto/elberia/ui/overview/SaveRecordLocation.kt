@@ -14,13 +14,11 @@ internal suspend fun saveRecordLocation(
     locationValue: String?,
     section: Section,
     onNavigateToRecord: (Short, String) -> Unit,
-    activeSectionId: MutableState<Short>,
     uiState: State<TableUiState>,
     triggerMapCreation: MutableState<Boolean>,
 ) {
-    val sectionIdValue = activeSectionId.value
     val newRecordId = viewModel.addNewRecord(
-        activeSectionId = sectionIdValue,
+        activeSectionId = section.sectionId,
         activeParentRecordId = uiState.value.parentRecordId,
     )
     // A missing location still yields a new, empty record before navigating.

@@ -91,7 +91,7 @@ object MapWidget : VariableWidget {
             RenderStaticView(state.value, variableType)
         } else if (config.displayState == WidgetDisplayState.Maximized) {
             // Maximized: Full Screen Map Editor
-            val geometryShape = toGeometryShape(variableType) ?: return // Return if not a map type
+            val geometryShape = variableType.toGeometryShape() ?: return // Return if not a map type
             // Current location and sibling geometries are shown only when this variable is the one
             // the section puts on its map.
             val showCurrentLoc = config.section.onMap == config.variable.variableName
@@ -107,15 +107,15 @@ object MapWidget : VariableWidget {
 
             val editorConfig = MapEditorConfig(
                 shape = geometryShape,
-                showCurrentLocation = showCurrentLoc,
-                defaultZoom = defaultZoom
+                allowSiblingPick = showCurrentLoc,
+                zoom = defaultZoom
             )
 
             MapEditorHost(
                 config = editorConfig,
                 initialValue = state.value,
-                siblingPaths = siblingPaths,
-                onValueChange = { emitValue(it, config, onEvent) },
+                referenceGeometries = siblingPaths,
+                onCommit = { emitValue(it, config, onEvent) },
                 onMinimize = { onEvent(WidgetEvent.RequestMinimize) }
             )
 
@@ -158,10 +158,7 @@ object MapWidget : VariableWidget {
         // Only an empty string fails the required check. A whitespace-only value passes here,
         // while the views treat it as blank.
         if (variable.isRequired && value.isEmpty()) {
-            return ValidationResult.Invalid(
-                message = Res.string.validation_required_named,
-                affectedVariables = listOf(variable.variableName)
-            )
+            return ValidationResult.Invalid(Res.string.validation_required_named, listOf(variable.variableName))
         }
         return ValidationResult.Valid
     }
@@ -172,7 +169,7 @@ object MapWidget : VariableWidget {
         val defaultZoom by AppSettings.locationMapZoom.flow.collectAsState()
 
         // Types with no geometry shape render nothing.
-        val shape = toGeometryShape(type) ?: return
+        val shape = type.toGeometryShape() ?: return
 
         if (value.isBlank()) {
             // Empty State: placeholder with a hint text
@@ -205,14 +202,14 @@ object MapWidget : VariableWidget {
         }
 
         val positions = samples.toPositions()
-        val center = positions.calculateCentroid()
+        val center = calculateCentroid(positions)
 
         // Determine Zoom: Fit data bounds OR use Default Zoom
         val effectiveZoom = if (positions.size > 1) {
             // Zooms out one level from the fit so the shape has a margin inside the 200dp frame.
             // Each level doubles the scale, so a fitted zoom of 15.0 becomes 14.0 and the view
             // spans about twice the width.
-            positions.calculateOptimalZoom() - 1.0
+            calculateOptimalZoom(positions) - 1.0
         } else {
             defaultZoom
         }
@@ -267,7 +264,7 @@ object MapWidget : VariableWidget {
                             MapLayerSpec(
                                 shape = shape,
                                 samples = samples,
-                                key = "static"
+                                idPrefix = "static"
                             )
                         )
                     }
