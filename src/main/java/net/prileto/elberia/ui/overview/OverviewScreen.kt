@@ -50,6 +50,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import elberia.shared.generated.resources.Res
+import elberia.shared.generated.resources.action_cancel
+import elberia.shared.generated.resources.action_delete
+import elberia.shared.generated.resources.survey_add_record
 import elberia.shared.generated.resources.survey_filter_by_date
 import elberia.shared.generated.resources.survey_records_selected
 import elberia.shared.generated.resources.survey_toggle_view
@@ -196,7 +199,7 @@ fun OverviewScreen(
                             }) {
                             Icon(
                                 imageVector = Icons.Default.Close,
-                                contentDescription = null
+                                contentDescription = stringResource(Res.string.action_cancel)
                             )
 
                         }
@@ -208,7 +211,7 @@ fun OverviewScreen(
                             }) {
                             Icon(
                                 imageVector = Icons.Default.Delete,
-                                contentDescription = null
+                                contentDescription = stringResource(Res.string.action_delete)
                             )
 
                         }
@@ -234,7 +237,7 @@ fun OverviewScreen(
                 ) {
                     Icon(
                         imageVector = Icons.Default.Add,
-                        contentDescription = null,
+                        contentDescription = stringResource(Res.string.survey_add_record),
                     )
                 }
             }
