@@ -141,6 +141,7 @@ fun MapEditorHost(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         MapShell(
             cameraState = camera.state,
+            modifier = Modifier.fillMaxSize(),
             options = editorMapOptions(),
             onClick = { position ->
                 when (phase) {

@@ -6,12 +6,16 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +24,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.prileto.elberia.ComposeResourcesRule
@@ -34,15 +41,18 @@ import net.prileto.elberia.ui.map.samplesFromString
 import net.prileto.elberia.ui.map.toPositions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+private const val UUID = "7a0c2e1b-0000-4000-8000-00000000000f"
 private const val YAML = """
 Name: Field test
-UUID: 7a0c2e1b-0000-4000-8000-00000000000f
+UUID: $UUID
 Sections:
   Plots:
     OnMap: Area
@@ -64,6 +74,7 @@ private const val HERE = "121.5,25.0"
 
 /** The overview's jobs, from the home screen through the app's nav graph on an imported project. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp")
 class OverviewScreenTest {
     @get:Rule(order = 0) val res = ComposeResourcesRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
@@ -71,25 +82,26 @@ class OverviewScreenTest {
     private val repo get() = (compose.activity.application as ElbeRiaApplication).container.projectsRepository
     private val recordRepo get() = (compose.activity.application as ElbeRiaApplication).container.recordRepository
 
-    private fun waitFor(text: String, description: Boolean = false) = compose.waitUntil(10_000) {
-        (if (description) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text))
+    private fun waitFor(text: String, description: Boolean = false, substring: Boolean = false) = compose.waitUntil(10_000) {
+        (if (description) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text, substring))
             .fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun gone(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
 
     private fun section(name: String): Section = runBlocking {
-        repo.sectionDao.getSectionsForProject("7a0c2e1b-0000-4000-8000-00000000000f").first().first { it.sectionName == name }
+        repo.sectionDao.getSectionsForProject(UUID).first().first { it.sectionName == name }
     }
 
-    private fun records(name: String, parent: String? = null): List<Record> = runBlocking {
-        recordRepo.recordDao.getActiveRecordsForSectionAndParent(section(name).sectionId, parent).first()
+    /** The active records of a root section, each with its values by variable name. */
+    private fun rows(name: String): Map<Record, Map<String, String?>> = runBlocking {
+        val overview = (compose.activity.application as ElbeRiaApplication).container.overviewRepository
+        overview.switchProject(UUID)
+        overview.getSurveyData(null, null).first().data.entries.first { it.key.sectionName == name }.value
+            .mapValues { (_, pairs) -> pairs.associate { it.first.variableName to it.second.value } }
     }
 
-    private fun value(recordId: String, variable: String): String? = runBlocking {
-        val id = repo.variableDao.getVariablesForSection(section("Sites").sectionId).first().first { it.variableName == variable }.variableId
-        recordRepo.entryDao.getEntriesForRecord(recordId).first().firstOrNull { it.variableId == id }?.value
-    }
+    private fun records(name: String) = rows(name).keys
 
     private fun addRecord(name: String, values: Map<String, String>, parent: String? = null): String = runBlocking {
         val s = section(name)
@@ -99,14 +111,19 @@ class OverviewScreenTest {
         }
     }
 
+    @Before
+    fun importProject() = runBlocking<Unit> { repo.importProjectFromYaml(YAML) }
+
     private fun openProject(tab: String = "Plots") {
-        runBlocking { repo.importProjectFromYaml(YAML) }
         waitFor("Field test")
         compose.onNodeWithText("Field test").performClick()
         waitFor(tab)
         compose.onNodeWithText(tab).performClick()
         compose.waitForIdle()
     }
+
+    private fun checkboxes() =
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox) and !hasContentDescription("Filter records"))
 
     private fun rowTop(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
@@ -179,9 +196,11 @@ class OverviewScreenTest {
         waitFor("Custom range…")
         compose.onNodeWithText("Custom range…").performClick()
         waitFor("Select start date")
-        val today = java.time.LocalDate.now().dayOfMonth
-        val days = if (today > 2) listOf("1", "2") else listOf("5", "6")
-        days.forEach { compose.onAllNodesWithText(it)[0].performClick() }
+        val today = LocalDate.now()
+        val start = today.withDayOfMonth(if (today.dayOfMonth > 2) 1 else 5)
+        listOf(start, start.plusDays(1)).forEach {
+            compose.onNodeWithText(it.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))).performClick()
+        }
         compose.onNodeWithText("OK").performClick()
         compose.waitForIdle()
         assertTrue(gone("Today's site"))
@@ -203,8 +222,26 @@ class OverviewScreenTest {
         openProject("Sites")
         compose.onNodeWithContentDescription("Add new record").performClick()
         compose.waitUntil(10_000) { records("Sites").size == 1 }
-        compose.waitForIdle()
+        waitFor("Field test/Sites")
         assertTrue(gone("Sort by created date"))
+        compose.onNodeWithText("No location set").assertExists()
+    }
+
+    @Test
+    fun recordMapWidgetEditsItsLocationInTheMaximizedEditor() {
+        openProject("Sites")
+        compose.onNodeWithContentDescription("Add new record").performClick()
+        waitFor("Maximize to edit", description = true)
+        compose.onNodeWithContentDescription("Maximize to edit").performClick()
+        waitFor("Draw new Location")
+        compose.onNodeWithText("Draw new Location").performClick()
+        waitFor("Tap map to place marker")
+        val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
+        compose.onRoot().performTouchInput { click(Offset(root.center.x, root.height / 3)) }
+        compose.onNodeWithText("Confirm").assertIsEnabled().performClick()
+        compose.onNodeWithContentDescription("Exit fullscreen").performClick()
+        compose.waitForIdle()
+        assertTrue(gone("No location set"))
     }
 
     @Test
@@ -216,20 +253,20 @@ class OverviewScreenTest {
         // Leaving selection mode clears the table's selection too.
         compose.onNodeWithContentDescription("Cancel").performClick()
         compose.waitForIdle()
-        assertTrue(compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isEmpty())
+        assertTrue(checkboxes().fetchSemanticsNodes().isEmpty())
 
         compose.onNodeWithText("Two").performTouchInput { longClick() }
         waitFor("1 records selected")
         compose.onNodeWithText("Three").performClick()
         waitFor("2 records selected")
-        compose.onAllNodes(isToggleable())[0].assertIsOff().performClick()
+        checkboxes()[0].assertIsOff().performClick()
         waitFor("3 records selected")
-        compose.onAllNodes(isToggleable())[0].assertIsOn()
+        checkboxes()[0].assertIsOn()
         compose.onNodeWithContentDescription("Delete").performClick()
         waitFor("Delete 3 records?")
         compose.onNodeWithText("Yes").performClick()
         compose.waitUntil(10_000) { records("Sites").isEmpty() && gone("One") }
-        assertTrue(compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isEmpty())
+        assertTrue(checkboxes().fetchSemanticsNodes().isEmpty())
     }
 
     @Test
@@ -268,7 +305,8 @@ class OverviewScreenTest {
         tapMap("Sites")
         waitFor("Records (1)")
         compose.onNodeWithText("Second").performClick()
-        compose.waitUntil(10_000) { gone("Records (1)") && gone("Switch view mode") }
+        waitFor("Field test/Sites")
+        compose.onNodeWithText("Second").assertExists()
     }
 
     @Test
@@ -298,10 +336,10 @@ class OverviewScreenTest {
         compose.onNodeWithText("Confirm").assertIsNotEnabled()
         tapMap("Plots", dy = 60f)
         compose.onNodeWithText("Confirm").assertIsEnabled().performClick()
-        compose.waitUntil(10_000) { records("Plots").size == 1 }
-        val area = value(records("Plots").single().recordId, "Area")
-        assertEquals(3, samplesFromString(area!!)!!.size)
-        compose.waitUntil(10_000) { gone("Switch view mode") }
+        compose.waitUntil(10_000) { rows("Plots").values.singleOrNull()?.get("Area").isNullOrBlank().not() }
+        assertEquals(3, samplesFromString(rows("Plots").values.single()["Area"]!!)!!.size)
+        waitFor("Field test/Plots")
+        waitFor("3 vertices", substring = true)
     }
 
     @Test
@@ -327,7 +365,7 @@ class OverviewScreenTest {
         addRecord("Sites", mapOf("Name" to "Here", "Spot" to HERE))
         openProject("Sites")
         compose.onNodeWithContentDescription("Switch view mode").performClick()
-        compose.waitForIdle()
+        waitFor("Move to current location", description = true)
         val request = shadowOf(compose.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
         compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
