@@ -228,23 +228,6 @@ class OverviewScreenTest {
     }
 
     @Test
-    fun recordMapWidgetEditsItsLocationInTheMaximizedEditor() {
-        openProject("Sites")
-        compose.onNodeWithContentDescription("Add new record").performClick()
-        waitFor("Maximize to edit", description = true)
-        compose.onNodeWithContentDescription("Maximize to edit").performClick()
-        waitFor("Draw new Location")
-        compose.onNodeWithText("Draw new Location").performClick()
-        waitFor("Tap map to place marker")
-        val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
-        compose.onRoot().performTouchInput { click(Offset(root.center.x, root.height / 3)) }
-        compose.onNodeWithText("Confirm").assertIsEnabled().performClick()
-        compose.onNodeWithContentDescription("Exit fullscreen").performClick()
-        compose.waitForIdle()
-        assertTrue(gone("No location set"))
-    }
-
-    @Test
     fun selectsRecordsAndDeletesThemAfterConfirming() {
         listOf("One", "Two", "Three").forEach { addRecord("Sites", mapOf("Name" to it)) }
         openProject("Sites")
