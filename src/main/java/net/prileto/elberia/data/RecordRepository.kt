@@ -335,11 +335,12 @@ class RecordRepository(
                 val parts = currentValue.split(",").map { it.trim() }.toMutableList()
                 var changedCSV = false
                 changes.forEach { (from, to) ->
-                    val idx = parts.indexOf(from)
+                    // An option-count part is "option:count"; its count stays with the new name.
+                    val idx = parts.indexOfFirst { it == from || it.startsWith("$from:") }
                     // A mapping to the same text is not counted as a change, so an entry whose
                     // options are all unchanged is never rewritten.
                     if (idx != -1 && to != from) {
-                        parts[idx] = to
+                        parts[idx] = to + parts[idx].removePrefix(from)
                         changedCSV = true
                     }
                 }

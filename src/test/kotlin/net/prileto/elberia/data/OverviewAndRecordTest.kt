@@ -56,6 +56,11 @@ class OverviewAndRecordTest {
         assertEquals("meadow", records.getAllEntriesForVariable(site.sectionId, "Kind")[siteRecord])
         val kind = records.getRecordData(site.sectionId, siteRecord).first().recordData.keys.first { it.variableName == "Kind" }
         assertEquals(VariableArgs(options = "wood,meadow", numValues = 2, flags = ""), VariableArgs.fromJson(kind.args))
+        // An option-count value keeps its counts under the renamed option.
+        val treeRecord = records.addNewRecord(sections.getValue("Tree").sectionId, plotRecord)
+        records.updateRecordEntries(treeRecord, mapOf(id("Species") to "oak:3,ash:1"))
+        records.saveUpdatedOptionsAndAdjustEntries(id("Species"), listOf("elm", "ash"), mapOf("oak" to "elm"), true)
+        assertEquals("elm:3, ash:1", records.getAllEntriesForVariable(sections.getValue("Tree").sectionId, "Species")[treeRecord])
 
         // A discarded new record goes with its entries; deleting a record takes its children.
         val discarded = records.addNewRecord(plot.sectionId, siteRecord)
