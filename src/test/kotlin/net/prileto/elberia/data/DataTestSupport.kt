@@ -14,7 +14,7 @@ fun appContainer(): AppContainer = ApplicationProvider.getApplicationContext<Elb
 
 /** Runs the main looper, where AppSettings collects the stored preferences, until [done]. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

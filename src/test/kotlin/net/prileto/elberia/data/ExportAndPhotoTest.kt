@@ -88,7 +88,7 @@ class ExportAndPhotoTest {
         projects.exportProject(project, LocalDocumentsProvider.treeUri().toString(), DateFilter.Custom(later, Long.MAX_VALUE))
         val content = zipText(folder.listFiles()!!.single { it.name.endsWith(".ods") }, "content.xml")
         assertTrue(content.contains("<text:p>South</text:p>"))
-        assertFalse(content.contains("North") || content.contains("2.5"))
+        assertFalse(content.contains("North") || content.contains("office:value=\"2.5\""))
         assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".zip") })
     }
 

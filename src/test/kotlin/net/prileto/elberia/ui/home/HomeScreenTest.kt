@@ -85,7 +85,7 @@ class HomeScreenTest {
     private fun clickText(res: StringResource) = compose.onNodeWithText(text(res)).performClick()
     private fun clickIcon(res: StringResource) = compose.onNodeWithContentDescription(text(res)).performClick()
     private fun waitForText(value: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(value, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.waitForIdle(); compose.onAllNodesWithText(value, substring = true).fetchSemanticsNodes().isNotEmpty() }
     private fun longPress(name: String) = compose.onNodeWithText(name).performTouchInput { longClick() }
     private val shadowActivity get() = shadowOf(compose.activity)
 

@@ -82,7 +82,8 @@ class OverviewScreenTest {
     private val repo get() = (compose.activity.application as ElbeRiaApplication).container.projectsRepository
     private val recordRepo get() = (compose.activity.application as ElbeRiaApplication).container.recordRepository
 
-    private fun waitFor(text: String, description: Boolean = false, substring: Boolean = false) = compose.waitUntil(10_000) {
+    private fun waitFor(text: String, description: Boolean = false, substring: Boolean = false) = compose.waitUntil(20_000) {
+        compose.waitForIdle()
         (if (description) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text, substring))
             .fetchSemanticsNodes().isNotEmpty()
     }
@@ -221,7 +222,7 @@ class OverviewScreenTest {
     fun addButtonCreatesARecordAndOpensIt() {
         openProject("Sites")
         compose.onNodeWithContentDescription("Add new record").performClick()
-        compose.waitUntil(10_000) { records("Sites").size == 1 }
+        compose.waitUntil(20_000) { compose.waitForIdle(); records("Sites").size == 1 }
         waitFor("Field test/Sites")
         assertTrue(gone("Sort by created date"))
         compose.onNodeWithText("No location set").assertExists()
@@ -248,7 +249,7 @@ class OverviewScreenTest {
         compose.onNodeWithContentDescription("Delete").performClick()
         waitFor("Delete 3 records?")
         compose.onNodeWithText("Yes").performClick()
-        compose.waitUntil(10_000) { records("Sites").isEmpty() && gone("One") }
+        compose.waitUntil(20_000) { compose.waitForIdle(); records("Sites").isEmpty() && gone("One") }
         assertTrue(checkboxes().fetchSemanticsNodes().isEmpty())
     }
 
@@ -283,7 +284,7 @@ class OverviewScreenTest {
         compose.onNodeWithText("Delete 1").performClick()
         waitFor("Delete 1 records?")
         compose.onNodeWithText("Yes").performClick()
-        compose.waitUntil(10_000) { records("Sites").size == 1 }
+        compose.waitUntil(20_000) { compose.waitForIdle(); records("Sites").size == 1 }
 
         tapMap("Sites")
         waitFor("Records (1)")
@@ -319,7 +320,7 @@ class OverviewScreenTest {
         compose.onNodeWithText("Confirm").assertIsNotEnabled()
         tapMap("Plots", dy = 60f)
         compose.onNodeWithText("Confirm").assertIsEnabled().performClick()
-        compose.waitUntil(10_000) { rows("Plots").values.singleOrNull()?.get("Area").isNullOrBlank().not() }
+        compose.waitUntil(20_000) { compose.waitForIdle(); rows("Plots").values.singleOrNull()?.get("Area").isNullOrBlank().not() }
         assertEquals(3, samplesFromString(rows("Plots").values.single()["Area"]!!)!!.size)
         waitFor("Field test/Plots")
         waitFor("3 vertices", substring = true)

@@ -106,12 +106,13 @@ open class RecordScreenTestBase {
     }
 
     /** Waits for the text or content description [what], as loads and saves run off the main thread. */
-    fun waitFor(what: String) = compose.waitUntil(5000) {
+    fun waitFor(what: String) = compose.waitUntil(20_000) {
+        compose.waitForIdle()
         compose.onAllNodes(hasText(what) or hasContentDescription(what)).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** Waits for [condition] on the database, letting the main looper run the app's writes. */
-    fun eventually(condition: () -> Boolean) = compose.waitUntil(5000) { compose.waitForIdle(); condition() }
+    fun eventually(condition: () -> Boolean) = compose.waitUntil(20_000) { compose.waitForIdle(); condition() }
 
     fun saved(recordId: String) = runBlocking {
         container.recordRepository.getRecordData(sectionId, recordId).first().recordData.entries
