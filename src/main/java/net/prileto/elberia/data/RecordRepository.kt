@@ -322,43 +322,10 @@ class RecordRepository(
         // get the list of Entry for the .variableId
         val entries = entryDao.getEntriesForVariable(variableId).first()
 
-        // for each Entry, adjust the .value
+        // for each Entry, adjust the .value; an entry is written only when its value changes.
         entries.forEach { entry ->
-            val currentValue = entry.value ?: ""
-            // Blank and null values have no option to rename.
-            if (currentValue.isBlank()) return@forEach
-
-            if (isMultipleChoice) {
-                // Each part is trimmed, so "a,b" and "a, b" split the same way. For example, "red,
-                // blue" with blue→navy becomes "red, navy". Rewritten entries are joined with ",
-                // ", while the default value at 276 is joined with ",".
-                val parts = currentValue.split(",").map { it.trim() }.toMutableList()
-                var changedCSV = false
-                changes.forEach { (from, to) ->
-                    // An option-count part is "option:count"; its count stays with the new name.
-                    val idx = parts.indexOfFirst { it == from || it.startsWith("$from:") }
-                    // A mapping to the same text is not counted as a change, so an entry whose
-                    // options are all unchanged is never rewritten.
-                    if (idx != -1 && to != from) {
-                        parts[idx] = to + parts[idx].removePrefix(from)
-                        changedCSV = true
-                    }
-                }
-                // Entries are written only when at least one part was renamed; otherwise the
-                // stored text, spacing included, is left as it was.
-                if (changedCSV) {
-                    entryDao.update(entry.variableId, entry.recordId, parts.joinToString(", "))
-                }
-            } else {
-                // A single-choice value is renamed only when it matches an old option exactly,
-                // with no trimming.
-                if (changes.containsKey(currentValue)) {
-                    val replacement = changes[currentValue] ?: ""
-                    // Skips the write when the mapping leaves the value the same.
-                    if (replacement != currentValue) {
-                        entryDao.update(entry.variableId, entry.recordId, replacement)
-                    }
-                }
+            renameOptionsInValue(entry.value ?: "", changes, isMultipleChoice)?.let {
+                entryDao.update(entry.variableId, entry.recordId, it)
             }
         }
     }
@@ -394,4 +361,52 @@ class RecordRepository(
 
     suspend fun otherPhotoEntryValues(recordId: String, variableId: Int): List<String> =
         entryDao.otherPhotoEntryValues(recordId, variableId)
+}
+
+/**
+ * [currentValue] with the option [changes] (oldOption -> newOption, "" for a removed option)
+ * applied, or null when they leave it as it was.
+ */
+internal fun renameOptionsInValue(
+    currentValue: String,
+    changes: Map<String, String>,
+    isMultipleChoice: Boolean
+): String? {
+    // Blank and null values have no option to rename.
+    if (currentValue.isBlank()) return null
+
+    if (isMultipleChoice) {
+        // Each part is trimmed, so "a,b" and "a, b" split the same way. For example, "red,
+        // blue" with blue→navy becomes "red, navy". Rewritten entries are joined with ",
+        // ", while the default value at 276 is joined with ",".
+        val parts = currentValue.split(",").map { it.trim() }.toMutableList()
+        var changedCSV = false
+        changes.forEach { (from, to) ->
+            // An option-count part is "option:count"; its count stays with the new name.
+            val idx = parts.indexOfFirst { it == from || it.startsWith("$from:") }
+            // A mapping to the same text is not counted as a change, so an entry whose
+            // options are all unchanged is never rewritten.
+            if (idx != -1 && to != from) {
+                // A removed option's part, count included, is dropped.
+                if (to.isEmpty()) parts.removeAt(idx) else parts[idx] = to + parts[idx].removePrefix(from)
+                changedCSV = true
+            }
+        }
+        // Entries are written only when at least one part was renamed; otherwise the
+        // stored text, spacing included, is left as it was.
+        if (changedCSV) {
+            return parts.joinToString(", ")
+        }
+    } else {
+        // A single-choice value is renamed only when it matches an old option exactly,
+        // with no trimming.
+        if (changes.containsKey(currentValue)) {
+            val replacement = changes[currentValue] ?: ""
+            // Skips the write when the mapping leaves the value the same.
+            if (replacement != currentValue) {
+                return replacement
+            }
+        }
+    }
+    return null
 }

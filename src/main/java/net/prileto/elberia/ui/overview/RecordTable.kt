@@ -302,7 +302,7 @@ fun RecordTable(
                         modifier = Modifier
                             .padding(4.dp)
                             .width(80.dp),
-                        overflow = TextOverflow.Ellipsis,
+                        // No ellipsis: with softWrap off it would cut the text to one line and hide the time.
                         softWrap = false,
                         style = MaterialTheme.typography.bodySmall,
                     )

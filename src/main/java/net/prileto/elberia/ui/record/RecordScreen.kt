@@ -63,6 +63,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import net.prileto.elberia.formatTimestamp
+import net.prileto.elberia.data.renameOptionsInValue
 import net.prileto.elberia.ui.map.GeoSample
 import net.prileto.elberia.ui.map.getUserLocation
 import net.prileto.elberia.ui.map.hasLocationPermission
@@ -555,6 +556,11 @@ private fun handleWidgetEvent(
                                 changes = changes,
                                 isMultipleChoice = isMultipleChoice
                             )
+                            // The open record's shown value takes the same renames, so Done
+                            // doesn't write the old names back; the refresh reloads the original.
+                            displayedValues[variableId]?.let { value ->
+                                renameOptionsInValue(value, changes, isMultipleChoice)?.let { displayedValues[variableId] = it }
+                            }
                             // Refresh the record after saving options
                             viewModel.refreshRecord(sectionId, recordId)
                         }

@@ -287,7 +287,8 @@ private fun UnitSettingRow(
         )
         if (name.isNotBlank() && factor != null) {
             Text(
-                stringResource(Res.string.settings_units_preview, (1 / factor).formatDecimals(4).trimEnd('0').trimEnd('.'), name.trim()),
+                // One base unit (the first preset: m or m²) in the custom unit.
+                stringResource(Res.string.settings_units_preview, (1 / factor).formatDecimals(4).trimEnd('0').trimEnd('.'), name.trim(), "1 ${presets.first().label}"),
                 style = MaterialTheme.typography.bodySmall,
             )
             LaunchedEffect(name, factor) { onSet(UnitSetting(name.trim(), factor)) }

@@ -7,6 +7,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import net.prileto.elberia.data.AppSettings
 
 /**
@@ -23,10 +24,20 @@ fun ElbeRiaTheme(content: @Composable () -> Unit) {
         ThemeMode.Light -> false
         ThemeMode.Dark -> true
     }
+    // Containers (the add button, a selected card) take the theme's other shade, with text in
+    // black or white on it.
     val scheme = if (dark) {
-        darkColorScheme(primary = colors.dark, secondary = colors.dark, tertiary = colors.dark)
+        darkColorScheme(
+            primary = colors.dark, secondary = colors.dark, tertiary = colors.dark,
+            primaryContainer = colors.light, secondaryContainer = colors.light, tertiaryContainer = colors.light,
+            onPrimaryContainer = Color.White, onSecondaryContainer = Color.White, onTertiaryContainer = Color.White,
+        )
     } else {
-        lightColorScheme(primary = colors.light, secondary = colors.light, tertiary = colors.light)
+        lightColorScheme(
+            primary = colors.light, secondary = colors.light, tertiary = colors.light,
+            primaryContainer = colors.dark, secondaryContainer = colors.dark, tertiaryContainer = colors.dark,
+            onPrimaryContainer = Color.Black, onSecondaryContainer = Color.Black, onTertiaryContainer = Color.Black,
+        )
     }
     MaterialTheme(colorScheme = scheme, content = content)
 }

@@ -6,10 +6,12 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -53,7 +55,7 @@ Sections:
       Done: {Type: Boolean}
       Kind: {Type: Option, Options: [wood, field], Expandable: true, AutoFillLast: true}
       Tags: {Type: Option, Options: [red, blue, green], Multiple: true}
-      Species: {Type: OptionCount, Options: [oak, ash]}
+      Species: {Type: OptionCount, Options: [oak, ash], Expandable: true}
       Notes: {Type: Markdown, Default: "Some *notes*"}
       Sound: {Type: Audio}
   Plot:
@@ -225,18 +227,30 @@ class RecordScreenTest : RecordScreenTestBase() {
     }
 
     @Test
-    fun editingTheOptionListRenamesValuesInExistingEntries() {
+    fun editingTheOptionListRenamesValuesInExistingEntriesAndTheOpenRecord() {
         val recordId = openNewRecord()
         val other = runBlocking {
-            val kind = container.recordRepository.getRecordData(sectionId, recordId).first().recordData.keys.single { it.variableName == "Kind" }
-            container.recordRepository.addNewRecord(sectionId, null).also { container.recordRepository.updateRecordEntries(it, mapOf(kind.variableId to "wood")) }
+            val vars = container.recordRepository.getRecordData(sectionId, recordId).first().recordData.keys.associateBy { it.variableName }
+            container.recordRepository.addNewRecord(sectionId, null).also {
+                container.recordRepository.updateRecordEntries(it, mapOf(vars.getValue("Kind").variableId to "wood", vars.getValue("Species").variableId to "oak:4,ash:2"))
+            }
         }
-        click("Edit options")
+        below("Name", hasSetTextAction()).performTextReplacement("North")
+        below("Kind", hasClickAction()).performClick()
+        clickText("wood")
+        compose.onAllNodesWithContentDescription("Edit options")[0].performClick()
         compose.onNode(hasSetTextAction() and hasText("wood")).performTextReplacement("forest")
         compose.onNodeWithText("~ Renamed: wood -> forest").assertExists()
         clickText("Save")
         eventually { saved(other)["Kind"] == "forest" }
-        below("Kind", hasClickAction()).performClick()
+        // A removed option's part goes, count included.
+        compose.onAllNodesWithContentDescription("Edit options")[1].performClick()
+        compose.onAllNodes(hasContentDescription("Delete") and hasAnyAncestor(isDialog()))[0].performClick()
+        clickText("Save")
+        eventually { saved(other)["Species"] == "ash:2" }
+        // The open record keeps the new name on Done.
+        save()
+        assertEquals("forest", saved(recordId)["Kind"])
         compose.onNodeWithText("forest").assertExists()
     }
 

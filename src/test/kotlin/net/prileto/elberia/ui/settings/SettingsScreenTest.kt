@@ -83,12 +83,12 @@ class SettingsScreenTest {
 
     @Test
     fun unitsTakeAPresetOrACustomNameAndFactor() {
-        choose(Res.string.settings_units_area, "km²")
-        choose(Res.string.settings_units_length, text(Res.string.settings_units_custom))
-        compose.onNode(hasSetTextAction() and hasText(text(Res.string.settings_units_name))).performTextReplacement("ft")
-        compose.onNode(hasSetTextAction() and hasText(text(Res.string.settings_units_factor))).performTextReplacement("0.3048")
-        compose.onNodeWithText(text(Res.string.settings_units_preview, "3.2808", "ft")).assertExists()
-        idleUntil { DisplayUnits.current == DisplayUnits(UnitSetting("ft", 0.3048), UnitSetting.SQ_KILOMETERS) }
+        choose(Res.string.settings_units_length, "km")
+        choose(Res.string.settings_units_area, text(Res.string.settings_units_custom))
+        compose.onNode(hasSetTextAction() and hasText(text(Res.string.settings_units_name))).performTextReplacement("ha")
+        compose.onNode(hasSetTextAction() and hasText(text(Res.string.settings_units_factor))).performTextReplacement("10000")
+        compose.onNodeWithText(text(Res.string.settings_units_preview, "0.0001", "ha", "1 m²")).assertExists()
+        idleUntil { DisplayUnits.current == DisplayUnits(UnitSetting.KILOMETERS, UnitSetting("ha", 10000.0)) }
     }
 
     @Test
