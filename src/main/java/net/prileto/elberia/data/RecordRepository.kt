@@ -267,7 +267,9 @@ class RecordRepository(
         val oldArgs = VariableArgs.fromJson(variable.args)
 
         // (3) Build updated args JSON
-        val isMultipleChoice = oldArgs.flagsSet.contains(VariableArgFlag.Multiple)
+        // An option-count value lists several "option:count" items, like a multiple choice.
+        val isMultipleChoice = oldArgs.flagsSet.contains(VariableArgFlag.Multiple) ||
+            variable.variableType == VariableType.OptionCount
 
         // Options are stored as one comma-joined string, and the other arguments (flags, ranges,
         // counts) are carried over unchanged.
@@ -279,26 +281,11 @@ class RecordRepository(
         // (4) Adjust default value based on MultipleChoice
         var newDefaultValue = variable.defaultValue
         // The default is remapped only when it is set and there are renames. The multiple-choice
-        // check comes from the stored flags, not from a caller's argument.
+        // check comes from the stored flags and type, not from a caller's argument.
         if (variable.defaultValue.isNotBlank() && changes.isNotEmpty()) {
-            if (isMultipleChoice) {
-                val parts = variable.defaultValue.split(",").map { it.trim() }.toMutableList()
-                var changed = false
-                changes.forEach { (from, to) ->
-                    val idx = parts.indexOf(from)
-                    if (idx != -1 && to != from) {
-                        parts[idx] = to
-                        changed = true
-                    }
-                }
-                if (changed) newDefaultValue = parts.joinToString(",")
-            } else {
-                if (changes.containsKey(variable.defaultValue)) {
-                    // get is nullable by type; the key was just checked, so the empty fallback
-                    // only satisfies the compiler.
-                    newDefaultValue = changes[variable.defaultValue] ?: ""
-                }
-            }
+            // The same renames and removals as the entries, joined with "," as before.
+            renameOptionsInValue(variable.defaultValue, changes, isMultipleChoice, separator = ",")
+                ?.let { newDefaultValue = it }
         }
 
         // (5) Persist changes
@@ -370,7 +357,8 @@ class RecordRepository(
 internal fun renameOptionsInValue(
     currentValue: String,
     changes: Map<String, String>,
-    isMultipleChoice: Boolean
+    isMultipleChoice: Boolean,
+    separator: String = ", "
 ): String? {
     // Blank and null values have no option to rename.
     if (currentValue.isBlank()) return null
@@ -378,7 +366,7 @@ internal fun renameOptionsInValue(
     if (isMultipleChoice) {
         // Each part is trimmed, so "a,b" and "a, b" split the same way. For example, "red,
         // blue" with blue→navy becomes "red, navy". Rewritten entries are joined with ",
-        // ", while the default value at 276 is joined with ",".
+        // ", while the default value is joined with ",".
         val parts = currentValue.split(",").map { it.trim() }.toMutableList()
         var changedCSV = false
         changes.forEach { (from, to) ->
@@ -395,7 +383,7 @@ internal fun renameOptionsInValue(
         // Entries are written only when at least one part was renamed; otherwise the
         // stored text, spacing included, is left as it was.
         if (changedCSV) {
-            return parts.joinToString(", ")
+            return parts.joinToString(separator)
         }
     } else {
         // A single-choice value is renamed only when it matches an old option exactly,

@@ -92,8 +92,8 @@ open class RecordScreenTestBase {
     var sectionId: Short = 0
 
     /** Imports the test project, creates a record of [section] and opens it from the project's overview. */
-    fun openNewRecord(section: String = "Site"): String = runBlocking {
-        container.projectsRepository.importProjectFromYaml(recordYaml)
+    fun openNewRecord(section: String = "Site", yaml: String = recordYaml): String = runBlocking {
+        container.projectsRepository.importProjectFromYaml(yaml)
         sectionId = container.projectsRepository.sectionDao.getSectionsForProject(RECORD_UUID).first()
             .single { it.sectionName == section }.sectionId
         val recordId = container.recordRepository.addNewRecord(sectionId, null)
@@ -227,8 +227,8 @@ class RecordScreenTest : RecordScreenTestBase() {
     }
 
     @Test
-    fun editingTheOptionListRenamesValuesInExistingEntriesAndTheOpenRecord() {
-        val recordId = openNewRecord()
+    fun editingTheOptionListRenamesValuesInExistingEntriesTheOpenRecordAndTheDefault() {
+        val recordId = openNewRecord(yaml = recordYaml.replace("[oak, ash], Expandable: true", "[oak, ash], Expandable: true, Default: {oak: 1, ash: 3}"))
         val other = runBlocking {
             val vars = container.recordRepository.getRecordData(sectionId, recordId).first().recordData.keys.associateBy { it.variableName }
             container.recordRepository.addNewRecord(sectionId, null).also {
@@ -243,14 +243,17 @@ class RecordScreenTest : RecordScreenTestBase() {
         compose.onNodeWithText("~ Renamed: wood -> forest").assertExists()
         clickText("Save")
         eventually { saved(other)["Kind"] == "forest" }
-        // A removed option's part goes, count included.
+        // A removed option's part goes, count included; a renamed one keeps its count.
         compose.onAllNodesWithContentDescription("Edit options")[1].performClick()
         compose.onAllNodes(hasContentDescription("Delete") and hasAnyAncestor(isDialog()))[0].performClick()
+        compose.onNode(hasSetTextAction() and hasText("ash")).performTextReplacement("elm")
         clickText("Save")
-        eventually { saved(other)["Species"] == "ash:2" }
+        eventually { saved(other)["Species"] == "elm:2" }
+        // A record added next starts with the default as edited.
+        assertEquals("elm:3", saved(runBlocking { container.recordRepository.addNewRecord(sectionId, null) })["Species"])
         // The open record keeps the new name on Done.
         save()
-        assertEquals("forest", saved(recordId)["Kind"])
+        assertEquals(listOf("forest", "elm:3"), saved(recordId).let { listOf(it["Kind"], it["Species"]) })
         compose.onNodeWithText("forest").assertExists()
     }
 
