@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
@@ -52,9 +53,10 @@ object AppSettings {
         dataStore = ds
         all.forEach { it.bind(ds) }
         // Each preferences emission updates every setting. Only the first emission completes
-        // _ready; later complete calls do nothing.
+        // _ready; later complete calls do nothing. A store that can't be read counts as empty, so
+        // the defaults load.
         scope.launch {
-            ds.data.catch { }
+            ds.data.catch { emit(emptyPreferences()) }
                 .collect { prefs ->
                     all.forEach { it.update(prefs) }
                     _ready.complete(Unit)

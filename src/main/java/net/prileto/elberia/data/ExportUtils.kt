@@ -20,7 +20,7 @@ fun getExportHeaders(variable: Variable): List<String> {
             VariableArgs.fromJson(variable.args).options
                 ?.split(",")
                 ?.map { it.trim() }
-                ?.filter { it.isNotEmpty() } ?: listOf(variable.variableName)
+                ?.filter { it.isNotEmpty() }?.ifEmpty { null } ?: listOf(variable.variableName)
         }
         VariableType.LocationMap -> listOf(
             "${variable.variableName}_Lat",

@@ -1,5 +1,8 @@
 package net.prileto.elberia.data
 
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.format
+
 /**
  * Builds a minimal OpenDocument Spreadsheet (.ods) file from a list of [SpreadsheetSheet]s.
  *
@@ -197,9 +200,9 @@ internal object OdsWriter {
                             append("</table:table-cell>")
                         }
                         is SpreadsheetCell.DateTimeVal -> {
-                            // The stored value is the plain string form, unescaped, so it must be
-                            // ISO 8601; the display text joins date and time with a space.
-                            val odsVal = cell.value.toString()
+                            // The stored value is ISO 8601 with seconds always written, unescaped;
+                            // the display text joins date and time with a space.
+                            val odsVal = cell.value.format(LocalDateTime.Formats.ISO)
                             append("""<table:table-cell table:style-name="dateTimeCell" office:value-type="date" office:date-value="$odsVal">""")
                             val date = cell.value.date
                             val time = cell.value.time

@@ -23,7 +23,7 @@ interface RecordDao {
     fun getDeletedRecordsForSection(sectionId: Short): Flow<List<Record>>
     
     @Query("SELECT * FROM records WHERE recordId = :recordId")
-    fun getRecord(recordId: String): Flow<Record>
+    fun getRecord(recordId: String): Flow<Record?>
     
     @Insert
     suspend fun insert(record: Record)
@@ -37,7 +37,7 @@ interface RecordDao {
     /**
      * Deletes the record's entries only; the record row itself stays.
      */
-    @Query("DELETE FROM records WHERE recordId = :recordId")
+    @Query("DELETE FROM Entry WHERE recordId = :recordId")
     suspend fun deleteEntriesForRecord(recordId: String)
     
     /**

@@ -73,7 +73,7 @@ public class RecordDao_Impl(
         it.bindLong(1, sectionId.toLong())
       }
 
-  public override fun getRecord(recordId: String): Flow<Record> {
+  public override fun getRecord(recordId: String): Flow<Record?> {
     val _sql: String = "SELECT * FROM Records WHERE recordId = ?"
     return createFlow(__db, false, arrayOf("Records")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -82,7 +82,7 @@ public class RecordDao_Impl(
         if (_stmt.step()) {
           readRecord(_stmt)
         } else {
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.prileto.elberia.`data`.Record'.")
+          null
         }
       } finally {
         _stmt.close()

@@ -56,7 +56,7 @@ class RecordRepository(
         val entries = entryDao.getEntriesForSectionRecord(sectionId, recordId).first()
 
         // Get the Record
-        val record = recordDao.getRecord(recordId).first()
+        val record = recordDao.getRecord(recordId).first() ?: return@flow
 
         // Get the sectionId of the parent of the Record
         val parentSectionId = recordDao.getParentSectionIdForRecord(recordId).first()
@@ -159,7 +159,7 @@ class RecordRepository(
         val now = Clock.System.now().toEpochMilliseconds()
 
         // Get the Record
-        val currentRecord = recordDao.getRecord(recordId).first()
+        val currentRecord = recordDao.getRecord(recordId).first() ?: return
 
         // Get the Section
         val currentSection = sectionDao.getSection(currentRecord.sectionId).first()
@@ -176,7 +176,7 @@ class RecordRepository(
         val now = Clock.System.now().toEpochMilliseconds()
 
         // Get the Record
-        val currentRecord = recordDao.getRecord(recordId).first()
+        val currentRecord = recordDao.getRecord(recordId).first() ?: return
 
         // Get the Section
         val currentSection = sectionDao.getSection(currentRecord.sectionId).first()
@@ -198,7 +198,7 @@ class RecordRepository(
         val now = Clock.System.now().toEpochMilliseconds()
 
         // Get the Record
-        val currentRecord = recordDao.getRecord(recordIds[0]).first()
+        val currentRecord = recordDao.getRecord(recordIds[0]).first() ?: return
 
         // Get the Section
         val currentSection = sectionDao.getSection(currentRecord.sectionId).first()
@@ -218,9 +218,7 @@ class RecordRepository(
     suspend fun discardNewRecord(recordId: String) {
         // Entries are removed before the record they belong to.
         recordDao.deleteEntriesForRecord(recordId)
-        recordDao.delete(
-            recordDao.getRecord(recordId).first()
-        )
+        recordDao.getRecord(recordId).first()?.let { recordDao.delete(it) }
     }
 
     /**

@@ -12,26 +12,26 @@ interface SectionDao {
     /**
      * Sorted by project first, so each project's sections stay together in their own order.
      */
-    @Query("SELECT * FROM section ORDER BY projectId, sectionOrder")
+    @Query("SELECT * FROM sections ORDER BY projectId, weight")
     fun getAllSections(): Flow<List<Section>>
 
-    @Query("SELECT * FROM section WHERE sectionId = :sectionId")
+    @Query("SELECT * FROM sections WHERE sectionId = :sectionId")
     fun getSection(sectionId: Short): Flow<Section>
 
     /**
      * SQL '=' never matches NULL, so a null parent returns no rows; getRootSections covers
      * top-level sections.
      */
-    @Query("SELECT * FROM section WHERE projectId = :projectId AND parentSectionId = :parentSectionId ORDER BY sectionOrder")
+    @Query("SELECT * FROM sections WHERE projectId = :projectId AND parentSectionId = :parentSectionId ORDER BY weight")
     fun getSectionsForProjectAndParent(projectId: String, parentSectionId: Short?): Flow<List<Section>>
 
-    @Query("SELECT * FROM section WHERE projectId = :projectId ORDER BY sectionOrder")
+    @Query("SELECT * FROM sections WHERE projectId = :projectId ORDER BY weight")
     fun getSectionsForProject(projectId: String): Flow<List<Section>>
 
-    @Query("SELECT * FROM section WHERE projectId = :projectId AND parentSectionId IS NULL ORDER BY sectionOrder")
+    @Query("SELECT * FROM sections WHERE projectId = :projectId AND parentSectionId IS NULL ORDER BY weight")
     fun getRootSections(projectId: String): Flow<List<Section>>
 
-    @Query("SELECT * FROM section WHERE parentSectionId = :parentSectionId ORDER BY sectionOrder")
+    @Query("SELECT * FROM sections WHERE parentSectionId = :parentSectionId ORDER BY weight")
     fun getChildSections(parentSectionId: Short): Flow<List<Section>>
 
     /**
@@ -49,9 +49,9 @@ interface SectionDao {
     /**
      * Changes one column without loading the row; a null parent makes the section top-level.
      */
-    @Query("UPDATE section SET parentSectionId = :parentSectionId WHERE sectionId = :sectionId")
+    @Query("UPDATE sections SET parentSectionId = :parentSectionId WHERE sectionId = :sectionId")
     suspend fun updateParentSectionId(sectionId: Short, parentSectionId: Short?)
 
-    @Query("UPDATE section SET isLeaf = :isLeaf WHERE sectionId = :sectionId")
+    @Query("UPDATE sections SET isLeaf = :isLeaf WHERE sectionId = :sectionId")
     suspend fun updateIsLeaf(sectionId: Short, isLeaf: Boolean)
 }

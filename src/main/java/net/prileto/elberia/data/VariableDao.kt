@@ -21,18 +21,18 @@ interface VariableDao {
     @Delete
     suspend fun delete(variable: Variable)
 
-    @Query("SELECT * FROM variables ORDER BY name")
+    @Query("SELECT * FROM variables ORDER BY weight, variableName")
     fun getAllVariables(): Flow<List<Variable>>
 
-    @Query("SELECT * FROM variables WHERE id = :variableId")
+    @Query("SELECT * FROM variables WHERE variableId = :variableId")
     fun getVariable(variableId: Int): Flow<Variable>
 
     /**
      * A null sectionId compares with "= NULL" in SQL, which matches no row, so the list is empty.
      */
-    @Query("SELECT * FROM variables WHERE section_id = :sectionId ORDER BY name")
+    @Query("SELECT * FROM variables WHERE sectionId = :sectionId ORDER BY weight, variableName")
     fun getVariablesForSection(sectionId: Short?): Flow<List<Variable>>
 
-    @Query("SELECT * FROM variables WHERE parent_section_id = :parentSectionId ORDER BY name")
+    @Query("SELECT * FROM variables WHERE sectionId IN (SELECT sectionId FROM sections WHERE parentSectionId IS :parentSectionId) ORDER BY weight, variableName")
     fun getVariablesForParentSection(parentSectionId: Short?): Flow<List<Variable>>
 }

@@ -46,7 +46,7 @@ class ExportAndPhotoTest {
     fun exportsSheetsPerSectionWithChildRecordsPhotosAndTheDateFilter() = runBlocking<Unit> {
         val projects = container.projectsRepository
         val records = container.recordRepository
-        projects.importProjectFromYaml(surveyYaml(extraSiteVariable = "      Tally: {Type: OptionCount}"))
+        projects.importProjectFromYaml(surveyYaml(extraSiteVariable = "      When: {Type: DateTime}\n      Empty: {Type: OptionCount, Options: []}\n      Tally: {Type: OptionCount}"))
         val s = projects.sectionDao.getSectionsForProject(SURVEY_UUID).first().associateBy { it.sectionName }
         val vars = s.values.flatMap { projects.variableDao.getVariablesForSection(it.sectionId).first() }.associateBy { it.variableName }
         fun id(name: String) = vars.getValue(name).variableId
@@ -62,7 +62,7 @@ class ExportAndPhotoTest {
         Thread.sleep(5)
         val later = System.currentTimeMillis()
         val south = records.addNewRecord(s.getValue("Site").sectionId, null)
-        records.updateRecordEntries(south, mapOf(id("Name") to "South"))
+        records.updateRecordEntries(south, mapOf(id("Name") to "South", id("When") to "2024-05-01 08:05"))
 
         AppSettings.exportIncludePhotos.change(true)
         val progress = mutableListOf<String>()
@@ -74,8 +74,10 @@ class ExportAndPhotoTest {
         assertTrue(zipText(xlsx, "xl/workbook.xml").contains("""<sheet name="Site" sheetId="1" r:id="rId1"/><sheet name="Plot" sheetId="2" r:id="rId2"/><sheet name="Tree" sheetId="3" r:id="rId3"/>"""))
         val site = zipText(xlsx, "xl/worksheets/sheet1.xml")
         assertTrue(site.contains(">North<") && site.contains(">South<"))
-        // The OptionCount variable without options has one header and one value column.
+        // OptionCount variables without options, or with an empty list, have one header and one value column.
         assertTrue(site.contains(">Tally</t></is></c></row>") && site.contains(">x:7</t></is></c></row>"))
+        fun column(text: String) = Regex("""<c r="([A-Z]+)\d+"[^>]*><is><t xml:space="preserve">$text</t>""").find(site)!!.groupValues[1]
+        assertEquals(column("Tally"), column("x:7"))
         assertTrue(zipText(xlsx, "xl/worksheets/sheet2.xml").contains(">Site_ID<") && zipText(xlsx, "xl/worksheets/sheet2.xml").contains("<v>2.5</v>"))
         val treeSheet = zipText(xlsx, "xl/worksheets/sheet3.xml")
         val photoName = platformPhotoDisplayName(photo)!!
@@ -87,7 +89,7 @@ class ExportAndPhotoTest {
         AppSettings.exportFormat.change("ODS")
         projects.exportProject(project, LocalDocumentsProvider.treeUri().toString(), DateFilter.Custom(later, Long.MAX_VALUE))
         val content = zipText(folder.listFiles()!!.single { it.name.endsWith(".ods") }, "content.xml")
-        assertTrue(content.contains("<text:p>South</text:p>"))
+        assertTrue(content.contains("<text:p>South</text:p>") && content.contains("office:date-value=\"2024-05-01T08:05:00\""))
         assertFalse(content.contains("North") || content.contains("office:value=\"2.5\""))
         assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".zip") })
     }

@@ -1,7 +1,12 @@
 package net.prileto.elberia.data
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import net.prileto.elberia.ui.overview.OverviewViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,6 +49,20 @@ class OverviewAndRecordTest {
         assertEquals("2.5", plotRow.value.toMap().mapKeys { it.key.variableName }.getValue("Height").value)
         assertEquals(listOf("Survey/Site", null, null, "North"), listOf(child.title, child.grandSectionId, child.grandRecordId, child.parentRecordLabel))
 
+        // The overview's model shows the last level asked for; a level left behind no longer writes into it.
+        val model = OverviewViewModel(overview, records)
+        model.switchSurvey(SURVEY_UUID, null, null)
+        idleUntil { model.uiState.value.title == "Survey" }
+        model.switchSurvey(SURVEY_UUID, site.sectionId, siteRecord)
+        idleUntil { model.uiState.value.parentRecordLabel == "North" }
+        val shown = mutableListOf<String>()
+        model.viewModelScope.launch { model.uiState.collect { shown += it.title } }
+        records.updateRecordEntries(siteRecord, mapOf(id("Name") to "West"))
+        val end = System.currentTimeMillis() + 1000
+        idleUntil { model.uiState.value.parentRecordLabel == "West" && System.currentTimeMillis() > end }
+        assertEquals(setOf("Survey/Site"), shown.toSet())
+        model.viewModelScope.cancel()
+
         // The record screen: its variables in order, with the AutoNow date filled in.
         val data = records.getRecordData(plot.sectionId, plotRecord).first()
         assertEquals(listOf("Height", "Count", "Done", "Day", "Hour", "Stamp", "Path", "Area"), data.recordData.keys.map { it.variableName })
@@ -69,5 +88,7 @@ class OverviewAndRecordTest {
         records.deleteRecords(listOf(siteRecord))
         assertEquals(listOf(0L, 0L), listOf(rowCount("Records"), rowCount("Entries")))
         assertNull(overview.getSurveyData(null, null).first().data.getValue(site).keys.firstOrNull())
+        // A record that is gone gives the record screen nothing to show rather than an error.
+        assertNull(records.getRecordData(site.sectionId, siteRecord).firstOrNull())
     }
 }

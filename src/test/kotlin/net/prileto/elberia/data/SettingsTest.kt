@@ -23,5 +23,10 @@ class SettingsTest {
 
         AppDataContainer(object : ContextWrapper(app) { override fun getFilesDir() = nextStart })
         idleUntil { AppSettings.exportFormat.value == "ODS" && AppSettings.locationMapZoom.value == 12.5 }
+
+        // A settings file that can't be read loads the defaults.
+        val corrupt = File(app.cacheDir, "corrupt").also { it.mkdirs(); File(it, DATA_STORE_FILE_NAME).writeText("not preferences") }
+        AppDataContainer(object : ContextWrapper(app) { override fun getFilesDir() = corrupt })
+        idleUntil { AppSettings.exportFormat.value == "XLSX" && AppSettings.locationMapZoom.value == 16.0 }
     }
 }

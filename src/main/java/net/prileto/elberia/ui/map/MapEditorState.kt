@@ -190,12 +190,15 @@ internal fun rememberUserLocationAction(
     LaunchedEffect(currentSample, shouldNavigateToLocation.value) {
         if (!shouldNavigateToLocation.value || currentSample == null) return@LaunchedEffect
         shouldNavigateToLocation.value = false
-        cameraState.animateTo(
-            CameraPosition(
-                target = currentSample.position,
-                zoom = zoom
+        // Clearing the flag restarts this effect, so the animation runs in the outer scope.
+        scope.launch {
+            cameraState.animateTo(
+                CameraPosition(
+                    target = currentSample.position,
+                    zoom = zoom
+                )
             )
-        )
+        }
     }
 
     return {

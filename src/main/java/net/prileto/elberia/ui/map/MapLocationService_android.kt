@@ -141,10 +141,10 @@ fun getUserLocation(accurate: Boolean, onSuccess: (GeoSample) -> Unit, onFailure
         onFailure()
         return
     }
-    // Only accurate requests get a timeout. A first fix ends a quick request, and the fix that
-    // finishes early leaves this callback still posted, so it later hits the guard in finish(). A
-    // 12.5 s setting gives 12500 ms.
-    if (accurate) mainHandler.postDelayed(::finish, (AppSettings.gpsAcquireTimeoutS.value * 1000).toLong())
+    // Both kinds of request get a timeout, so one that no provider answers still fails. The fix
+    // that finishes early leaves this callback still posted, so it later hits the guard in
+    // finish(). A 12.5 s setting gives 12500 ms.
+    mainHandler.postDelayed(::finish, (AppSettings.gpsAcquireTimeoutS.value * 1000).toLong())
 }
 
 @SuppressLint("MissingPermission") // checked by hasLocationPermission() below

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,7 @@ class OverviewViewModel(
     // Table
     internal val _uiState = MutableStateFlow(TableUiState(isLoading = true))
     val uiState: StateFlow<TableUiState> = _uiState.asStateFlow()
+    private var surveyJob: Job? = null
 
 
     fun switchSurvey(
@@ -37,7 +39,9 @@ class OverviewViewModel(
     ) {
         // Runs before the launch, so the query below reads from the newly selected project.
         overviewRepository.switchProject(projectId)
-        viewModelScope.launch {
+        // The previous survey's collector stops, so its later emissions can't replace this state.
+        surveyJob?.cancel()
+        surveyJob = viewModelScope.launch {
 
             // Each emission replaces the whole state, so any field not set here falls back to its
             // TableUiState default.

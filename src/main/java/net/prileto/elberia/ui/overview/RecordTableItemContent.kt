@@ -59,10 +59,11 @@ internal fun LazyItemScope.RecordTableItemContent(
             { onSelectRecord(record) }
         )
     }
-    // Pointer input sits before padding, so touches on the padded edge still reach the handler.
+    // Pointer input sits before padding, so touches on the padded edge still reach the handler. It
+    // is keyed on the handler, so a rebuilt handler restarts it.
     val pointerInput: Modifier = Modifier
         .fillMaxWidth()
-        .pointerInput(Unit, pointerHandler)
+        .pointerInput(pointerHandler, pointerHandler)
         .padding(8.dp)
     Row(
         modifier = pointerInput,

@@ -417,6 +417,7 @@ fun RecordScreen(
                                 sectionId = activeVariable.sectionId,
                                 recordId = currentRecordId,
                                 displayedValues = displayedValues,
+                                originalValues = originalValues,
                                 validityStates = validityStates,
                                 errorMessages = errorMessages,
                                 onMaximize = {},
@@ -473,6 +474,7 @@ fun RecordScreen(
                                 sectionId = variable.sectionId,
                                 recordId = currentRecordId,
                                 displayedValues = displayedValues,
+                                originalValues = originalValues,
                                 validityStates = validityStates,
                                 errorMessages = errorMessages,
                                 onMaximize = { maximizedVariableId = variable.variableId },
@@ -510,6 +512,7 @@ private fun handleWidgetEvent(
     sectionId: Short,
     recordId: String,
     displayedValues: MutableMap<Int, String>,
+    originalValues: MutableMap<Int, String>,
     validityStates: MutableMap<Int, Boolean>,
     errorMessages: MutableMap<Int, ValidationResult.Invalid?>,
     onMaximize: () -> Unit,
@@ -582,8 +585,10 @@ private fun handleWidgetEvent(
                             else -> viewModel.removePhotos(currentValue, input.data as List<String>, true, recordId, variableId)
                         }
                         // The widget is updated locally first, then the single entry is persisted.
-                        // This does not wait for the Save button.
+                        // This does not wait for the Save button, so the stored value is also the
+                        // one that Cancel restores.
                         displayedValues[variableId] = updatedValue
+                        originalValues[variableId] = updatedValue
                         viewModel.updateRecordEntries(recordId, mapOf(variableId to updatedValue))
                     }
                 }

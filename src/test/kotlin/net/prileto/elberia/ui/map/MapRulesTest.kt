@@ -1,9 +1,17 @@
 package net.prileto.elberia.ui.map
 
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import io.github.dellisd.spatialk.geojson.Position
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.prileto.elberia.ComposeResourcesRule
+import net.prileto.elberia.data.AppSettings
 import net.prileto.elberia.data.appContainer
 import net.prileto.elberia.data.Record
 import net.prileto.elberia.ui.overview.MapMarker
@@ -11,10 +19,12 @@ import net.prileto.elberia.ui.overview.buildMapUiState
 import net.prileto.elberia.ui.overview.findTappedMarker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The geometry rules the map overview and editor rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +38,18 @@ class MapRulesTest {
         assertEquals(samples, samplesFromString(samplesToString(samples)))
         assertNull(samplesFromString("121.5,north"))
         assertNull(samplesFromString(" "))
+    }
+
+    @Test
+    fun aQuickLocationRequestThatNoProviderAnswersFailsAtTheTimeout() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        var failed = false
+        getUserLocation(false, {}, { failed = true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((AppSettings.gpsAcquireTimeoutS.value * 1000).toLong() + 1))
+        assertTrue(failed)
     }
 
     @Test

@@ -76,6 +76,17 @@ class RecordPhotoTest : RecordScreenTestBase() {
         compose.onNodeWithText("1 / 2").assertExists()
         click("close")
         compose.onNodeWithText("Long-press to select").assertExists()
+
+        // A photo removed in edit mode is stored at once, so Cancel keeps it removed.
+        save()
+        click("Edit")
+        below("Pics", hasClickAction()).performTouchInput { longClick() }
+        clickText("Remove")
+        eventually { refs(recordId).size == 1 }
+        click("Cancel")
+        click("Edit")
+        save()
+        assertEquals(1, refs(recordId).size)
     }
 
     @Test

@@ -213,6 +213,10 @@ object IntWidget : VariableWidget {
                                     )
                                 }
                             }
+                        } else {
+                            // A toggle tap while focused fires no focus gain, so losing focus
+                            // clears the flag instead.
+                            forceSelected.value = false
                         }
                     },
                 isError = config.showValidationError(state),

@@ -223,9 +223,9 @@ object MapWidget : VariableWidget {
 
         // Track whether the lifecycle is resumed; the map is only shown while resumed
         val lifecycleOwner = LocalLifecycleOwner.current
-        // Starts as true so the map is drawn on the first composition without waiting for an
-        // ON_RESUME event.
-        val isResumed = remember { mutableStateOf(true) }
+        // Starts from the owner's current state, so a resumed owner draws the map on the first
+        // composition and a merely started one waits for ON_RESUME.
+        val isResumed = remember { mutableStateOf(lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) }
         // Keyed on the owner, so a new owner gets a fresh observer. onDispose removes it so the
         // old lifecycle does not keep the observer alive.
         DisposableEffect(lifecycleOwner) {

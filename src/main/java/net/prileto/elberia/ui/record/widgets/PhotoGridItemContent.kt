@@ -23,7 +23,7 @@ internal class PhotoGridItemContent(
     private val onLongPress: (String) -> Unit,
     private val selectionMode: Boolean,
     private val onToggleSelect: (String) -> Unit,
-    private val onOpen: () -> Unit,
+    private val onOpen: (String) -> Unit,
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable

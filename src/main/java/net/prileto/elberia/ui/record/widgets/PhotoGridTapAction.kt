@@ -5,10 +5,10 @@ internal class PhotoGridTapAction(
     private val selectionMode: Boolean,
     private val onToggleSelect: (String) -> Unit,
     private val ref: String,
-    private val onOpen: () -> Unit,
+    private val onOpen: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // Selection mode takes precedence, so a tap toggles this ref and never opens.
-        if (selectionMode) onToggleSelect(ref) else onOpen()
+        if (selectionMode) onToggleSelect(ref) else onOpen(ref)
     }
 }
