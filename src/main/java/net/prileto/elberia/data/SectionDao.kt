@@ -19,10 +19,10 @@ interface SectionDao {
     fun getSection(sectionId: Short): Flow<Section>
 
     /**
-     * SQL '=' never matches NULL, so a null parent returns no rows; getRootSections covers
-     * top-level sections.
+     * A null parent gives the top-level sections, as the overview's root level asks for; SQL '='
+     * alone would never match NULL.
      */
-    @Query("SELECT * FROM sections WHERE projectId = :projectId AND parentSectionId = :parentSectionId ORDER BY weight")
+    @Query("SELECT * FROM sections WHERE projectId = :projectId AND (:parentSectionId IS NULL AND parentSectionId IS NULL OR parentSectionId = :parentSectionId) ORDER BY weight")
     fun getSectionsForProjectAndParent(projectId: String, parentSectionId: Short?): Flow<List<Section>>
 
     @Query("SELECT * FROM sections WHERE projectId = :projectId ORDER BY weight")
