@@ -43,7 +43,7 @@ fun ElbeRiaTopAppBar(
             }
         },
         navigationIcon = {
-            if (showBack) IconButton(onClick = onBackClick, content = ElbeRiaAppKt.getBackIcon())
+            if (showBack) IconButton(onClick = onBackClick, content = getBackIcon())
         },
         actions = {
             if (onFilterClick != null) {
@@ -51,7 +51,7 @@ fun ElbeRiaTopAppBar(
                     Icon(Icons.Default.FilterList, stringResource(Res.string.appbar_filter_records))
                 }
             }
-            IconButton(onClick = onSettingsClick, content = ElbeRiaAppKt.getSettingsIcon())
+            IconButton(onClick = onSettingsClick, content = getSettingsIcon())
         },
     )
 }

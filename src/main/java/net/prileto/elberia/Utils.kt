@@ -1,5 +1,3 @@
-@file:JvmName("UtilsCommon")
-
 package net.prileto.elberia
 
 import androidx.compose.material3.AlertDialog
@@ -13,6 +11,11 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.byUnicodePattern
 import kotlinx.datetime.toLocalDateTime
+import androidx.compose.foundation.layout.RowScope
+import elberia.shared.generated.resources.Res
+import elberia.shared.generated.resources.action_cancel
+import elberia.shared.generated.resources.permission_open_settings
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * Format Double to the specified number of decimal places without
@@ -53,8 +56,8 @@ fun formatTimestamp(epochMills: Long, pattern: String): String =
         .format(LocalDateTime.Format { byUnicodePattern(pattern) })
 
 /** Convert epoch milliseconds to a LocalDateTime in the current system time zone. */
-fun epochMillisToLocalDateTime(epochMillis: Long): LocalDateTime =
-    Instant.fromEpochMilliseconds(epochMillis).toLocalDateTime(TimeZone.currentSystemDefault())
+fun epochMillsToLocalDateTime(epochMills: Long): LocalDateTime =
+    Instant.fromEpochMilliseconds(epochMills).toLocalDateTime(TimeZone.currentSystemDefault())
 
 /**
  * Auto-convert shareable Google Drive / Dropbox / GitHub links to direct download links.
@@ -95,4 +98,16 @@ fun PermissionBlockedDialog(title: String, message: String, onDismiss: () -> Uni
         title = { Text(title) },
         text = { Text(message) },
     )
+}
+
+/**
+ * The RowScope receiver matches the content slot of Material 3 buttons, so these lambdas can
+ * be passed directly as button content.
+ */
+fun getPermissionConfirmButton(): @Composable RowScope.() -> Unit {
+    return { Text(stringResource(Res.string.permission_open_settings)) }
+}
+
+fun getPermissionDismissButton(): @Composable RowScope.() -> Unit {
+    return { Text(stringResource(Res.string.action_cancel)) }
 }

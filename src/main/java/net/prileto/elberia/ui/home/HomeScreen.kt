@@ -63,7 +63,7 @@ import elberia.shared.generated.resources.home_projects_selected
 import elberia.shared.generated.resources.home_selected_count
 import elberia.shared.generated.resources.settings_include_photos
 import kotlinx.coroutines.launch
-import net.prileto.elberia.ElbeRiaAppKt
+import net.prileto.elberia.getSettingsIcon
 import net.prileto.elberia.data.AppSettings
 import net.prileto.elberia.data.DateFilter
 import net.prileto.elberia.data.ExportFormat
@@ -121,7 +121,7 @@ fun HomeScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(Res.string.app_name)) },
-                actions = { IconButton(onClick = toSettings, content = ElbeRiaAppKt.getSettingsIcon()) },
+                actions = { IconButton(onClick = toSettings, content = getSettingsIcon()) },
             )
         },
         bottomBar = {

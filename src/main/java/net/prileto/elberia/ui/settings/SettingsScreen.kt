@@ -67,7 +67,7 @@ import elberia.shared.generated.resources.settings_zoom_neighborhood
 import elberia.shared.generated.resources.settings_zoom_street
 import elberia.shared.generated.resources.settings_zoom_town
 import kotlinx.coroutines.launch
-import net.prileto.elberia.ElbeRiaAppKt
+import net.prileto.elberia.getBackIcon
 import net.prileto.elberia.data.AppSettings
 import net.prileto.elberia.data.ExportFormat
 import net.prileto.elberia.data.PhotoDeleteMode
@@ -106,7 +106,7 @@ fun SettingsScreen(goBack: () -> Unit, appVersion: String) {
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(Res.string.settings_title)) },
-                navigationIcon = { IconButton(onClick = goBack, content = ElbeRiaAppKt.getBackIcon()) },
+                navigationIcon = { IconButton(onClick = goBack, content = getBackIcon()) },
             )
         },
     ) { padding ->
