@@ -1,5 +1,3 @@
-@file:OptIn(InternalResourceApi::class)
-
 package elberia.shared.generated.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi
