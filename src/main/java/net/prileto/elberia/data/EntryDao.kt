@@ -28,7 +28,7 @@ interface EntryDao {
      */
     @Query("""
         SELECT Entry.* FROM Entry 
-        INNER JOIN Record ON Entry.recordId = Record.recordId 
+        INNER JOIN records ON Entry.recordId = records.recordId 
         WHERE Entry.entryId = :entryId
     """)
     fun getEntry(entryId: Int): Flow<Entry>
@@ -38,8 +38,8 @@ interface EntryDao {
      */
     @Query("""
         SELECT Entry.* FROM Entry 
-        INNER JOIN Record ON Entry.recordId = Record.recordId 
-        WHERE Record.sectionId = :sectionId AND Record.recordId = :recordId
+        INNER JOIN records ON Entry.recordId = records.recordId 
+        WHERE records.sectionId = :sectionId AND records.recordId = :recordId
     """)
     fun getEntriesForSectionRecord(sectionId: Short, recordId: String): Flow<List<Entry>>
 
@@ -51,8 +51,8 @@ interface EntryDao {
 
     @Query("""
         SELECT Entry.* FROM Entry 
-        INNER JOIN Record ON Entry.recordId = Record.recordId 
-        WHERE Record.sectionId = :sectionId AND Record.parentRecordId = :parentRecordId
+        INNER JOIN records ON Entry.recordId = records.recordId 
+        WHERE records.sectionId = :sectionId AND records.parentRecordId = :parentRecordId
     """)
     fun getEntriesForSectionAndParentRecord(
         sectionId: Short,
@@ -61,8 +61,8 @@ interface EntryDao {
 
     @Query("""
         SELECT Entry.* FROM Entry
-        INNER JOIN Record ON Entry.recordId = Record.recordId
-        WHERE Record.sectionId = :sectionId
+        INNER JOIN records ON Entry.recordId = records.recordId
+        WHERE records.sectionId = :sectionId
     """)
     fun getEntriesForSection(sectionId: Short): Flow<List<Entry>>
 
@@ -72,8 +72,9 @@ interface EntryDao {
      */
     @Query("""
         SELECT Entry.* FROM Entry
-        INNER JOIN Record ON Entry.recordId = Record.recordId
-        WHERE Record.sectionId = :parentSectionId
+        INNER JOIN records ON Entry.recordId = records.recordId
+        INNER JOIN sections ON records.sectionId = sections.sectionId
+        WHERE sections.parentSectionId IS :parentSectionId
     """)
     fun getEntriesForParentSection(parentSectionId: Short?): Flow<List<Entry>?>
     /**

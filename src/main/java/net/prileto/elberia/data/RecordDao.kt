@@ -12,7 +12,7 @@ interface RecordDao {
     /**
      * All active records of the section, nested ones included, as the export reads each section.
      */
-    @Query("SELECT * FROM records WHERE sectionId = :sectionId AND deleteTime IS NULL AND parentRecordId IS NULL")
+    @Query("SELECT * FROM records WHERE sectionId = :sectionId AND deleteTime IS NULL")
 
     fun getActiveRecordsForSection(sectionId: Short): Flow<List<Record>>
     
@@ -59,7 +59,7 @@ interface RecordDao {
      * Gives the parent section of the record's section, or null for a top-level section or when no
      * record matches.
      */
-    @Query("SELECT sectionId FROM records WHERE recordId = :recordId LIMIT 1")
+    @Query("SELECT sections.parentSectionId FROM records INNER JOIN sections ON records.sectionId = sections.sectionId WHERE records.recordId = :recordId LIMIT 1")
     fun getParentSectionIdForRecord(recordId: String): Flow<Short?>
 
     /**
