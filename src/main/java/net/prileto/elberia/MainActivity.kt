@@ -14,7 +14,7 @@ class MainActivity : ComponentActivity() {
             ElbeRiaTheme {
                 // The cast assumes the manifest declares ElbeRiaApplication; any other
                 // Application class fails here with ClassCastException.
-                ElbeRiaApp(appContainer = (application as ElbeRiaApplication).container, activeAppVersion = "beta-1")
+                ElbeRiaApp(appContainer = (application as ElbeRiaApplication).container, activeAppVersion = BuildConfig.VERSION_NAME)
             }
         }
     }

@@ -50,14 +50,14 @@ fun String.splitClean(delimiter: String = ","): List<String> =
 /**
  * Format epoch milliseconds to a string using the given unicode date-time pattern.
  */
-fun formatTimestamp(epochMills: Long, pattern: String): String =
-    Instant.fromEpochMilliseconds(epochMills)
+fun formatTimestamp(epochMillis: Long, pattern: String): String =
+    Instant.fromEpochMilliseconds(epochMillis)
         .toLocalDateTime(TimeZone.currentSystemDefault())
         .format(LocalDateTime.Format { byUnicodePattern(pattern) })
 
 /** Convert epoch milliseconds to a LocalDateTime in the current system time zone. */
-fun epochMillsToLocalDateTime(epochMills: Long): LocalDateTime =
-    Instant.fromEpochMilliseconds(epochMills).toLocalDateTime(TimeZone.currentSystemDefault())
+fun epochMillisToLocalDateTime(epochMillis: Long): LocalDateTime =
+    Instant.fromEpochMilliseconds(epochMillis).toLocalDateTime(TimeZone.currentSystemDefault())
 
 /**
  * Auto-convert shareable Google Drive / Dropbox / GitHub links to direct download links.

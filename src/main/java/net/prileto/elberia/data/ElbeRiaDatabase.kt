@@ -41,5 +41,5 @@ abstract class ElbeRiaDatabase : RoomDatabase() {
  * Room queries run on the IO dispatcher rather than the caller's coroutine context.
  */
 fun getElbeRiaDatabase(
-    builder: androidx.room.RoomDatabase.Builder<ElbeRiaDatabase>
+    builder: RoomDatabase.Builder<ElbeRiaDatabase>
 ): ElbeRiaDatabase = builder.setQueryCoroutineContext(Dispatchers.IO).build()

@@ -194,9 +194,9 @@ internal object OdsWriter {
                             // Parts are not zero-padded: 8:05:00 becomes PT8H5M0S, displayed as
                             // 08:05.
                             val duration = "PT${t.hour}H${t.minute}M${t.second}S"
-                            val displayNum = "${t.hour.toString().padStart(2, '0')}:${t.minute.toString().padStart(2, '0')}"
+                            val displayTime = "${t.hour.toString().padStart(2, '0')}:${t.minute.toString().padStart(2, '0')}"
                             append("""<table:table-cell table:style-name="timeCell" office:value-type="time" office:time-value="$duration">""")
-                            append("<text:p>$displayNum</text:p>")
+                            append("<text:p>$displayTime</text:p>")
                             append("</table:table-cell>")
                         }
                         is SpreadsheetCell.DateTimeVal -> {

@@ -279,8 +279,8 @@ class ProjectsRepository(
             sorted.forEach { v ->
                 val entry = entries.find { it.variableId == v.variableId }
                 // A missing entry or a null value falls back to the variable's default value.
-                val val_  = entry?.`value` ?: v.defaultValue
-                row.addAll(getExportValues(val_, v))
+                val value = entry?.value ?: v.defaultValue
+                row.addAll(getExportValues(value, v))
             }
             sheet.addDataRow(row.map { it ?: "" })
         }
@@ -289,7 +289,6 @@ class ProjectsRepository(
     /** Zip all photo variable files for the project and write to outputDir via platform. */
     internal suspend fun exportPhotosAsZip(project: Project, outputDir: String, acceptedIds: Set<String>? = null, onProgress: (String, Int, Int) -> Unit) {
         withContext(Dispatchers.IO) {
-            data class PhotoRef(val sectionId: Short, val recordId: String, val variableId: Int, val ref: String)
 
             val photoRefs = mutableListOf<PhotoRef>()
             sectionDao.getSectionsForProject(project.projectId).first().forEach { section ->

@@ -17,4 +17,4 @@ internal fun String.xmlEsc(): String {
 
 // Render a double without a trailing ".0" for whole values (e.g. 5.0 -> "5").
 internal fun numStr(d: Double): String =
-    if (d % 1.0 == 0.0 && d in -9.223372036854776E18..9.223372036854776E18) d.toLong().toString() else d.toString()
+    if (d % 1.0 == 0.0 && d in Long.MIN_VALUE.toDouble()..Long.MAX_VALUE.toDouble()) d.toLong().toString() else d.toString()
