@@ -86,7 +86,7 @@ fun RecordScreen(
     onNavigateToChildOverview: (Short, String) -> Unit,
     viewModel: RecordViewModel
 ) {
-    // Starts as recordId but is replaced by the id returned from saveAndCreateNext. Every remember
+    // Starts as recordId but is replaced by the id returned from saveAndAddRecordEntries. Every remember
     // keyed on it resets at that point.
     val currentRecordIdState = rememberSaveable { mutableStateOf(recordId) }
     var currentRecordId by currentRecordIdState
@@ -261,13 +261,13 @@ fun RecordScreen(
                             exitRecord()
                         }
                     }) {
-                        ComposableSingletonsRecordScreenKt.`lambda$1195699219`()
+                        ComposableSingletonsRecordScreenKt.backIcon()
                     }
                 },
                 actions = {
                     if (!isEditMode && hasChildSections) {
                         IconButton(onClick = { onNavigateToChildOverview(sectionId, currentRecordId) }) {
-                            ComposableSingletonsRecordScreenKt.`lambda$_891040415`()
+                            ComposableSingletonsRecordScreenKt.viewChildrenIcon()
                         }
                     }
                 }
@@ -311,7 +311,7 @@ fun RecordScreen(
                             MaterialTheme.colorScheme.onSurfaceVariant
                         }
                     ) {
-                        ComposableSingletonsRecordScreenKt.`lambda$33687949`()
+                        ComposableSingletonsRecordScreenKt.doneIcon()
                     }
 
                     FloatingActionButton(
@@ -339,7 +339,7 @@ fun RecordScreen(
                         },
                         containerColor = MaterialTheme.colorScheme.primary
                     ) {
-                        ComposableSingletonsRecordScreenKt.`lambda$332665348`()
+                        ComposableSingletonsRecordScreenKt.cancelIcon()
                     }
 
                     if (uiState.isNewRecord && !isNewRecordSaved) {
@@ -372,13 +372,13 @@ fun RecordScreen(
                                 MaterialTheme.colorScheme.onSurfaceVariant
                             }
                         ) {
-                            ComposableSingletonsRecordScreenKt.`lambda$_1194851032`()
+                            ComposableSingletonsRecordScreenKt.saveNextIcon()
                         }
                     }
                 }
             } else if (!isEditMode) {
                 FloatingActionButton(onClick = { isEditMode = true }) {
-                    ComposableSingletonsRecordScreenKt.`lambda$1601589568`()
+                    ComposableSingletonsRecordScreenKt.editIcon()
                 }
             }
         }
@@ -520,27 +520,26 @@ private fun handleWidgetEvent(
     viewModel: RecordViewModel?,
     coroutineScope: CoroutineScope
 ) {
-    val input = event
-    when (input) {
+    when (event) {
         is WidgetEvent.ValueChanged -> {
-            displayedValues[variableId] = input.value
+            displayedValues[variableId] = event.value
         }
         is WidgetEvent.RequestMinimize -> onMinimize()
         is WidgetEvent.RequestMaximize -> onMaximize()
         is WidgetEvent.ValidationChanged -> {
             // Update validation state
-            validityStates[variableId] = input.error == null
-            errorMessages[variableId] = input.error
+            validityStates[variableId] = event.error == null
+            errorMessages[variableId] = event.error
         }
 
         is WidgetEvent.CustomAction -> {
             // Without a view model, custom actions are ignored. Value, validation and size events
             // still work.
             if (viewModel == null) return
-            when (input.action) {
+            when (event.action) {
                 "SAVE_OPTIONS" -> {
                     @Suppress("UNCHECKED_CAST")
-                    val data = input.data as? Map<String, Any>
+                    val data = event.data as? Map<String, Any>
 
                     @Suppress("UNCHECKED_CAST")
                     val newOptions = data?.get("newOptions") as? List<String>
@@ -578,11 +577,11 @@ private fun handleWidgetEvent(
                         // photo_unlink passes false and photo_delete (the else branch) passes
                         // true. Otherwise they take the same path.
                         @Suppress("UNCHECKED_CAST")
-                        val updatedValue = when (input.action) {
-                            "photo_add_gallery" -> viewModel.addPickedPhoto(currentValue, input.data as String)
-                            "photo_add_camera" -> viewModel.addCapturedPhoto(currentValue, input.data as ByteArray)
-                            "photo_unlink" -> viewModel.removePhotos(currentValue, input.data as List<String>, false, recordId, variableId)
-                            else -> viewModel.removePhotos(currentValue, input.data as List<String>, true, recordId, variableId)
+                        val updatedValue = when (event.action) {
+                            "photo_add_gallery" -> viewModel.addPickedPhoto(currentValue, event.data as String)
+                            "photo_add_camera" -> viewModel.addCapturedPhoto(currentValue, event.data as ByteArray)
+                            "photo_unlink" -> viewModel.removePhotos(currentValue, event.data as List<String>, false, recordId, variableId)
+                            else -> viewModel.removePhotos(currentValue, event.data as List<String>, true, recordId, variableId)
                         }
                         // The widget is updated locally first, then the single entry is persisted.
                         // This does not wait for the Save button, so the stored value is also the

@@ -25,14 +25,14 @@ class RecordScreenCollector(
     private val autoFillIncVars: SnapshotStateMap<Int, Float>,
     private val extraDataMap: SnapshotStateMap<Int, String>,
     private val currentRecordIdState: MutableState<String>,
-    private val _initializeRecordId: MutableState<String>,
+    private val initializeRecordId: MutableState<String>,
     private val displayedValues: SnapshotStateMap<Int, String>,
     private val validityStates: SnapshotStateMap<Int, Boolean>,
     private val errorMessages: SnapshotStateMap<Int, ValidationResult.Invalid?>,
     private val scope: CoroutineScope,
     private val viewModel: RecordViewModel,
-    private val _isEditMode: MutableState<Boolean>,
-    private val _gpsAutoDone: MutableState<Boolean>,
+    private val isEditModeState: MutableState<Boolean>,
+    private val gpsAutoDone: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState
 ) : FlowCollector<RecordUiState> {
@@ -50,7 +50,7 @@ class RecordScreenCollector(
 
                 // True when this record was already hydrated; the user's displayed edits are then
                 // kept and only the original values are refreshed.
-                val isSameRecord = _initializeRecordId.value == currentRecordIdState.value
+                val isSameRecord = initializeRecordId.value == currentRecordIdState.value
 
                 val loadJobs = mutableListOf<Job>()
                 for ((variable, entry) in state.recordData) {
@@ -65,9 +65,9 @@ class RecordScreenCollector(
                     val displayVal = displayedValues[variable.variableId] ?: value
                     // Validation runs on the displayed value, so a kept edit is checked rather
                     // than the stored value.
-                    val isValid = WidgetFactory.validate(displayVal, variable)
-                    validityStates[variable.variableId] = isValid is ValidationResult.Valid
-                    if (isValid is ValidationResult.Invalid) errorMessages[variable.variableId] = isValid
+                    val result = WidgetFactory.validate(displayVal, variable)
+                    validityStates[variable.variableId] = result is ValidationResult.Valid
+                    if (result is ValidationResult.Invalid) errorMessages[variable.variableId] = result
                     else errorMessages.remove(variable.variableId)
                     // Entry loads are collected so they can be handed to the GPS acquisition
                     // below.
@@ -85,14 +85,14 @@ class RecordScreenCollector(
                 if (!isSameRecord) {
                     // Edit mode is set only on first hydration: new records open editable,
                     // existing ones read-only.
-                    _isEditMode.value = state.isNewRecord
+                    isEditModeState.value = state.isNewRecord
                 }
                 // Recorded after the loop so the next emission for this id counts as the same
                 // record.
-                _initializeRecordId.value = currentRecordIdState.value
+                initializeRecordId.value = currentRecordIdState.value
 
                 // Auto GPS runs at most once, on the first hydration of a new record.
-                if (!isSameRecord && state.isNewRecord && !_gpsAutoDone.value) {
+                if (!isSameRecord && state.isNewRecord && !gpsAutoDone.value) {
                     val autoNowVars = state.recordData.keys.filter { variable ->
                         val vType = variable.variableType
                         // Only LocationMap variables flagged AutoNow and still blank are filled
@@ -110,7 +110,7 @@ class RecordScreenCollector(
                         acquireAutoNowLocation(
                             loadJobs = loadJobs,
                             onPermissionDeclined = {
-                                _gpsAutoDone.value = true
+                                gpsAutoDone.value = true
                                 for (v in autoNowVars) {
                                     // A declined permission also sets the done flag, so
                                     // acquisition is not retried on later emissions.
@@ -120,7 +120,7 @@ class RecordScreenCollector(
                                 coroutineScope.launch { showNoPermissionSnackbar(snackbarHostState) }
                             },
                             onJobSet = {
-                                _gpsAutoDone.value = true
+                                gpsAutoDone.value = true
                                 for (v in autoNowVars) {
                                     extraDataMap[v.variableId] =
                                         extraDataMap[v.variableId].mergeAutoStatus(GpsAutoStatus.Acquiring)
@@ -128,18 +128,18 @@ class RecordScreenCollector(
                             },
                             onSuccess = { sample ->
                                 val coordString = samplesToString(listOf(sample))
-                                val saveJobs = mutableMapOf<Int, String>()
+                                val writes = mutableMapOf<Int, String>()
                                 val isShown = currentRecordIdState.value == targetRecordId
                                 for (v in autoNowVars) {
                                     val vid = v.variableId
                                     // The local maps now belong to another record.
-                                    if (!isShown) { saveJobs[vid] = coordString; continue }
+                                    if (!isShown) { writes[vid] = coordString; continue }
                                     val currentVal = displayedValues[vid] ?: ""
                                     // A value entered while the fix was pending is never
                                     // overwritten.
                                     if (currentVal.isBlank()) {
                                         displayedValues[vid] = coordString
-                                        saveJobs[vid] = coordString
+                                        writes[vid] = coordString
                                         validityStates[vid] = true
                                         errorMessages.remove(vid)
                                     }
@@ -147,10 +147,10 @@ class RecordScreenCollector(
                                     // including ones that were not filled.
                                     extraDataMap[vid] = extraDataMap[vid].mergeAutoStatus(null)
                                 }
-                                if (saveJobs.isNotEmpty()) {
+                                if (writes.isNotEmpty()) {
                                     // Only the variables that were actually filled get saved.
                                     coroutineScope.launch {
-                                        updateRecordAndShowCaptured(viewModel, saveJobs, sample, snackbarHostState, targetRecordId)
+                                        updateRecordAndShowCaptured(viewModel, writes, sample, snackbarHostState, targetRecordId)
                                     }
                                 }
                             },

@@ -85,7 +85,7 @@ class RecordViewModel(
         }
     }
 
-    suspend fun getChildSections(sectionId: Short): List<net.prileto.elberia.data.Section> {
+    suspend fun getChildSections(sectionId: Short): List<Section> {
         return withContext(Dispatchers.IO) {
             recordRepository.getChildSections(sectionId)
         }
@@ -94,7 +94,7 @@ class RecordViewModel(
     suspend fun getChildSectionsWithCounts(
         parentSectionId: Short,
         parentRecordId: String
-    ): List<Pair<net.prileto.elberia.data.Section, Int>> {
+    ): List<Pair<Section, Int>> {
         return withContext(Dispatchers.IO) {
             recordRepository.getChildSectionsWithCounts(parentSectionId, parentRecordId)
         }

@@ -13,8 +13,8 @@ import org.jetbrains.compose.resources.stringResource
  * loads. None captures state; the strings are resolved from resources on each composition, so a
  * locale change shows without rebuilding them.
  */
-object `ComposableSingletons$DateTimeWidgetKt` {
-    internal val `lambda$1592448802`: @Composable RowScope.() -> Unit = {
+object ComposableSingletonsDateTimeWidgetKt {
+    internal val dateCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_cancel),
         )
@@ -24,7 +24,7 @@ object `ComposableSingletons$DateTimeWidgetKt` {
      * The OK and Cancel labels take a RowScope receiver, so they fit only Row-based content slots
      * such as button bodies.
      */
-    internal val `lambda$_933046880`: @Composable RowScope.() -> Unit = {
+    internal val dateOkText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_ok),
         )
@@ -33,16 +33,16 @@ object `ComposableSingletons$DateTimeWidgetKt` {
     /**
      * Renders nothing, so any slot given this lambda stays empty.
      */
-    internal val `lambda$_1043755772`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 
-    internal val `lambda$_1815036544`: @Composable RowScope.() -> Unit = {
+    internal val timeOkText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_ok),
         )
     }
 
-    internal val `lambda$_1943748283`: @Composable RowScope.() -> Unit = {
+    internal val timeCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_cancel),
         )

@@ -9,7 +9,7 @@ object ComposableSingletonsFloatWidgetKt {
      * A literal plus-minus sign. It reads the same in every locale, so it is not a string
      * resource.
      */
-    internal val `lambda$_1078398507`: @Composable RowScope.() -> Unit = {
+    internal val signToggleLabel: @Composable RowScope.() -> Unit = {
         Text(text = "±")
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$IntWidgetKt` {
+object ComposableSingletonsIntWidgetKt {
     /**
      * A literal plus-minus sign, the same in every locale, kept out of string resources.
      */
-    internal val `lambda$950081485`: @Composable RowScope.() -> Unit = {
+    internal val signToggleLabel: @Composable RowScope.() -> Unit = {
         Text(text = "±")
     }
 }

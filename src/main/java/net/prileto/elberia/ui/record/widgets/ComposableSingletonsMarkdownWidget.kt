@@ -7,12 +7,12 @@ import elberia.shared.generated.resources.Res
 import elberia.shared.generated.resources.markdown_placeholder
 import org.jetbrains.compose.resources.stringResource
 
-object `ComposableSingletons$MarkdownWidgetKt` {
+object ComposableSingletonsMarkdownWidgetKt {
     /**
      * Placeholder drawn in small body type at 40% of the onSurface alpha, so it reads as a hint
      * rather than entered text.
      */
-    internal val `lambda$1041948753`: @Composable () -> Unit = {
+    internal val placeholderText: @Composable () -> Unit = {
         Text(
             text = stringResource(resource = Res.string.markdown_placeholder),
             style = MaterialTheme.typography.bodySmall,

@@ -28,7 +28,7 @@ object ComposableSingletonsOptionCountWidgetKt {
      * The increase, remove and decrease icons are fixed at 20 dp. The add and edit icons keep the
      * default icon size.
      */
-    internal val `lambda$_1752116786`: @Composable () -> Unit = {
+    internal val increaseIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(size = 20.dp),
             imageVector = Icons.Filled.Add,
@@ -37,7 +37,7 @@ object ComposableSingletonsOptionCountWidgetKt {
         )
     }
 
-    internal val `lambda$1701437278`: @Composable () -> Unit = {
+    internal val addOptionIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = stringResource(resource = Res.string.optioncount_add),
@@ -49,7 +49,7 @@ object ComposableSingletonsOptionCountWidgetKt {
      * No tint is given here, unlike the other icons, so it takes the surrounding content colour
      * instead of the primary colour.
      */
-    internal val `lambda$_1265107676`: @Composable () -> Unit = {
+    internal val removeOptionIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(size = 20.dp),
             imageVector = Icons.Default.Close,
@@ -61,7 +61,7 @@ object ComposableSingletonsOptionCountWidgetKt {
      * Paired with the increase icon above: same size and tint, differing only in the glyph and
      * description.
      */
-    internal val `lambda$202433445`: @Composable () -> Unit = {
+    internal val decreaseIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(size = 20.dp),
             imageVector = Icons.Filled.Remove,
@@ -70,7 +70,7 @@ object ComposableSingletonsOptionCountWidgetKt {
         )
     }
 
-    internal val `lambda$833768855`: @Composable () -> Unit = {
+    internal val editOptionsIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Edit,
             contentDescription = stringResource(resource = Res.string.option_edit),

@@ -22,14 +22,14 @@ import org.jetbrains.compose.resources.stringResource
  * Row-based slots. The others fit any composable slot.
  */
 object ComposableSingletonsOptionWidgetKt {
-    internal val `lambda$401412478`: @Composable () -> Unit = {
+    internal val removeOptionIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = stringResource(resource = Res.string.action_delete),
         )
     }
 
-    internal val `lambda$556673883`: @Composable RowScope.() -> Unit = {
+    internal val saveText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_save),
         )
@@ -39,14 +39,14 @@ object ComposableSingletonsOptionWidgetKt {
      * One of two identical dropdown-arrow lambdas. They are separate instances, so editing one
      * leaves the other unchanged.
      */
-    internal val `lambda$753217734`: @Composable () -> Unit = {
+    internal val dropdownArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowDropDown,
             contentDescription = "",
         )
     }
 
-    internal val `lambda$926200045`: @Composable () -> Unit = {
+    internal val editOptionsIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Edit,
             contentDescription = stringResource(resource = Res.string.option_edit),
@@ -55,10 +55,9 @@ object ComposableSingletonsOptionWidgetKt {
     }
 
     /**
-     * The same option_edit string serves here as visible text and at 189 as the edit icon's
-     * description.
+     * The same option_edit string serves here as visible text and as the edit icon's description.
      */
-    internal val `lambda$987518644`: @Composable () -> Unit = {
+    internal val editOptionsText: @Composable () -> Unit = {
         Text(
             text = stringResource(resource = Res.string.option_edit),
         )
@@ -67,20 +66,20 @@ object ComposableSingletonsOptionWidgetKt {
     /**
      * RowScope receiver, so this add-option label can only be placed in a Row-based slot.
      */
-    internal val `lambda$_405916096`: @Composable RowScope.() -> Unit = {
+    internal val addOptionText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.option_add_option),
         )
     }
 
-    internal val `lambda$_670704289`: @Composable () -> Unit = {
+    internal val multipleDropdownArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowDropDown,
             contentDescription = "",
         )
     }
 
-    internal val `lambda$_1579209319`: @Composable RowScope.() -> Unit = {
+    internal val cancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_cancel),
         )

@@ -24,30 +24,30 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * Shared lambdas for the photo component: menu entries, dialog buttons and the title.
  */
-object `ComposableSingletons$PhotoComponentKt` {
+object ComposableSingletonsPhotoComponentKt {
     /**
      * Renders nothing. It is a separate instance from the empty lambda below, so each can change
      * independently.
      */
-    internal val `lambda$_1248805679`: @Composable () -> Unit = {
+    internal val sourceDialogConfirmButton: @Composable () -> Unit = {
     }
 
-    internal val `lambda$998153226`: @Composable () -> Unit = {
+    internal val removeDialogConfirmButton: @Composable () -> Unit = {
     }
 
-    internal val `lambda$_1194949013`: @Composable RowScope.() -> Unit = {
+    internal val sourceDialogCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_cancel),
         )
     }
 
-    internal val `lambda$1613834000`: @Composable RowScope.() -> Unit = {
+    internal val removeDialogCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.action_cancel),
         )
     }
 
-    internal val `lambda$_1682972036`: @Composable RowScope.() -> Unit = {
+    internal val deleteFromDeviceText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.photo_delete_device),
         )
@@ -57,7 +57,7 @@ object `ComposableSingletons$PhotoComponentKt` {
      * Each menu entry pairs a 20 dp icon with text inset 8 dp. The icon's description is null
      * because the text beside it already names the action.
      */
-    internal val `lambda$1569851112`: @Composable RowScope.() -> Unit = {
+    internal val chooseGalleryContent: @Composable RowScope.() -> Unit = {
         Icon(
             modifier = Modifier.size(size = 20.dp),
             imageVector = Icons.Default.Image,
@@ -71,7 +71,7 @@ object `ComposableSingletons$PhotoComponentKt` {
         )
     }
 
-    internal val `lambda$_2117904513`: @Composable RowScope.() -> Unit = {
+    internal val takePhotoContent: @Composable RowScope.() -> Unit = {
         Icon(
             modifier = Modifier.size(size = 20.dp),
             imageVector = Icons.Default.CameraAlt,
@@ -89,7 +89,7 @@ object `ComposableSingletons$PhotoComponentKt` {
      * Button label for moving a photo to unused. It takes a RowScope receiver like the other
      * dialog buttons.
      */
-    internal val `lambda$1138977971`: @Composable RowScope.() -> Unit = {
+    internal val moveToUnusedText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.photo_move_unused),
         )
@@ -98,7 +98,7 @@ object `ComposableSingletons$PhotoComponentKt` {
     /**
      * No RowScope receiver, so this title can go in any composable slot.
      */
-    internal val `lambda$_1648204666`: @Composable () -> Unit = {
+    internal val sourceDialogTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(resource = Res.string.photo_add_title),
         )
@@ -108,7 +108,7 @@ object `ComposableSingletons$PhotoComponentKt` {
      * The content description is a fixed English string, not a resource, so it stays the same
      * whatever the app locale.
      */
-    internal val `lambda$1843045851`: @Composable () -> Unit = {
+    internal val closeViewerIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "close",

@@ -10,12 +10,12 @@ import elberia.shared.generated.resources.Res
 import elberia.shared.generated.resources.photo_remove
 import org.jetbrains.compose.resources.stringResource
 
-object `ComposableSingletons$PhotoWidgetKt` {
+object ComposableSingletonsPhotoWidgetKt {
     /**
      * The description is the fixed string "cancel selection", not a resource, so it does not
      * follow the app locale.
      */
-    internal val `lambda$23776720`: @Composable () -> Unit = {
+    internal val cancelSelectionIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "cancel selection",
@@ -26,7 +26,7 @@ object `ComposableSingletons$PhotoWidgetKt` {
      * The remove label comes from resources and needs a Row-based slot because of its RowScope
      * receiver.
      */
-    internal val `lambda$_1196793839`: @Composable RowScope.() -> Unit = {
+    internal val removeSelectedText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(resource = Res.string.photo_remove),
         )

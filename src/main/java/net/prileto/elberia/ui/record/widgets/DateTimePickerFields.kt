@@ -31,7 +31,7 @@ import kotlinx.datetime.toLocalDateTime
 import net.prileto.elberia.ui.record.widgets.core.ClickableField
 import org.jetbrains.compose.resources.stringResource
 
-private val dialogButtons = `ComposableSingletons$DateTimeWidgetKt`
+private val dialogButtons = ComposableSingletonsDateTimeWidgetKt
 
 /**
  * Shows [value] (yyyy-MM-dd) and opens a date picker; OK hands the picked date to [onDateChanged].
@@ -55,9 +55,9 @@ fun DatePickerField(value: String, modifier: Modifier = Modifier, onDateChanged:
                     onDateChanged(Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZone.UTC).date.toString())
                 }
                 showDialog = false
-            }, content = dialogButtons.`lambda$_933046880`)
+            }, content = dialogButtons.dateOkText)
         },
-        dismissButton = { TextButton(onClick = { showDialog = false }, content = dialogButtons.`lambda$1592448802`) }
+        dismissButton = { TextButton(onClick = { showDialog = false }, content = dialogButtons.dateCancelText) }
     ) {
         DatePicker(state)
     }
@@ -84,9 +84,9 @@ fun TimePickerField(value: String, modifier: Modifier = Modifier, onTimeChanged:
             TextButton(onClick = {
                 onTimeChanged(LocalTime(state.hour, state.minute).toString())
                 showDialog = false
-            }, content = dialogButtons.`lambda$_1815036544`)
+            }, content = dialogButtons.timeOkText)
         },
-        dismissButton = { TextButton(onClick = { showDialog = false }, content = dialogButtons.`lambda$_1943748283`) },
+        dismissButton = { TextButton(onClick = { showDialog = false }, content = dialogButtons.timeCancelText) },
         text = { TimePicker(state) }
     )
 }

@@ -86,12 +86,12 @@ object DateTimeWidget : VariableWidget {
         // Any index or parse failure maps to the same invalid-date message. Text after a second
         // space is never checked.
         return try {
-            val datePart = value.split(" ")
-            val date = datePart[0]
+            val parts = value.split(" ")
+            val date = parts[0]
             // A value with no space has no second part, so this index throws and the value is
             // reported invalid. A date picked before any time therefore stays invalid until a time
             // is added.
-            val time = datePart[1]
+            val time = parts[1]
 
             LocalDate.parse(date)
             LocalTime.parse(time)

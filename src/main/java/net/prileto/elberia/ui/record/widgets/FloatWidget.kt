@@ -63,14 +63,14 @@ object FloatWidget : VariableWidget {
         val args = config.args
         // A fixed-point mask applies only when numValues exceeds numDigits. Otherwise the text is
         // free decimal input.
-        val isInteger = args.numValues != null && args.numDigits != null && 
+        val isFixedPoint = args.numValues != null && args.numDigits != null && 
             args.numValues > args.numDigits
 
         var textValue by remember { mutableStateOf(TextFieldValue(state.value, TextRange.Zero)) }
         val coroutineScope = rememberCoroutineScope()
         val focusManager = LocalFocusManager.current
         val focusRequester = remember { FocusRequester() }
-        var hasFocus by remember { mutableStateOf(false) }
+        var forceSelected by remember { mutableStateOf(false) }
         val bringIntoViewRequester = remember { BringIntoViewRequester() }
         
         // A minimum of zero or more rules out negatives, so the sign toggle is hidden.
@@ -85,7 +85,7 @@ object FloatWidget : VariableWidget {
             }
         }
 
-        val onValueChange: (TextFieldValue) -> Unit = if (isInteger) {
+        val onValueChange: (TextFieldValue) -> Unit = if (isFixedPoint) {
             { newTextValue ->
                 if (newTextValue.text != textValue.text) {
                     // Keep digits only and insert the decimal point at its fixed position
@@ -108,8 +108,7 @@ object FloatWidget : VariableWidget {
                         processedText = "-$processedText"
                     }
 
-                    val newTv = TextFieldValue(processedText, TextRange(processedText.length))
-                    textValue = newTv
+                    textValue = TextFieldValue(processedText, TextRange(processedText.length))
                     val result = validateValue(processedText, config.variable)
                     // A Valid result casts to null, which clears any shown error.
                     onEvent(WidgetEvent.ValidationChanged(result as? ValidationResult.Invalid))
@@ -141,18 +140,18 @@ object FloatWidget : VariableWidget {
         }
 
         // The masked mode inserts the decimal point itself, so a digits-only keyboard is enough.
-        val keyboardType = if (isInteger) KeyboardType.Number else KeyboardType.Decimal
+        val keyboardType = if (isFixedPoint) KeyboardType.Number else KeyboardType.Decimal
 
         val trailingIcon: @Composable (() -> Unit)? = if (showSignToggle) {
             {
-                // The toggle cannot take focus, so the field keeps it. Setting hasFocus before
+                // The toggle cannot take focus, so the field keeps it. Setting forceSelected before
                 // requestFocus stops the focus handler from selecting all. The selection then
                 // covers the text after any minus sign.
                 TextButton(
                     onClick = {
                         val current = textValue.text
                         val newText = if (current.startsWith("-")) current.removePrefix("-") else "-" + current
-                        hasFocus = true
+                        forceSelected = true
                         textValue = TextFieldValue(newText, TextRange(if (newText.startsWith("-")) 1 else 0, newText.length))
                         val result = validateValue(newText, config.variable)
                         onEvent(WidgetEvent.ValidationChanged(result as? ValidationResult.Invalid))
@@ -181,16 +180,16 @@ object FloatWidget : VariableWidget {
                         coroutineScope.launch {
                             bringIntoViewRequester.bringIntoView()
                         }
-                        // hasFocus is a one-shot flag. It is cleared after it has been consumed
+                        // forceSelected is a one-shot flag. It is cleared after it has been consumed
                         // once.
-                        if (!hasFocus) {
+                        if (!forceSelected) {
                             // Focus gained other than via the sign toggle - select all
                             coroutineScope.launch {
                                 textValue = textValue.copy(selection = TextRange(0, textValue.text.length))
                             }
                         } else {
-                            // Focus gained due to sign toggle - reset hasFocus for future interactions
-                            hasFocus = false
+                            // Focus gained due to sign toggle - reset forceSelected for future interactions
+                            forceSelected = false
                         }
                     } else {
                         // Focus lost - move cursor to end

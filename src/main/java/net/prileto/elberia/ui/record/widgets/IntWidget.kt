@@ -187,7 +187,7 @@ object IntWidget : VariableWidget {
                                 focusRequester.requestFocus()
                             },
                             modifier = Modifier.focusProperties{ canFocus = false },
-                            content = `ComposableSingletons$IntWidgetKt`.`lambda$950081485`
+                            content = ComposableSingletonsIntWidgetKt.signToggleLabel
                         )
                     }
                 } else {

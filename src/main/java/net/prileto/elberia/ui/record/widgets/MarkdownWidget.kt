@@ -74,7 +74,7 @@ object MarkdownWidget : VariableWidget {
                 emitValue(input, config, onEvent)
             },
             modifier = Modifier.fillMaxWidth().padding(4.dp),
-            placeholder = `ComposableSingletons$MarkdownWidgetKt`.`lambda$1041948753`,
+            placeholder = ComposableSingletonsMarkdownWidgetKt.placeholderText,
             isError = config.showValidationError(state),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,

@@ -136,7 +136,7 @@ object OptionCountWidget : VariableWidget {
         if (availableToAdd.isNotEmpty()) {
             var expanded by remember { mutableStateOf(false) }
             Box {
-                IconButton(onClick = { expanded = true }) { SAdd() }
+                IconButton(onClick = { expanded = true }) { AddOptionIcon() }
                 DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
                     // A picked option is appended with count 0. The empty check avoids a leading
                     // comma, so "" becomes "opt:0" and "a:1" becomes "a:1,opt:0".
@@ -158,7 +158,7 @@ object OptionCountWidget : VariableWidget {
         // Option Editing Button
         if (config.args.flagsSet.contains(VariableArgFlag.Expandable)) {
             var showEditDialog by remember { mutableStateOf(false) }
-            IconButton(onClick = { showEditDialog = true }) { SSettingsIcon() }
+            IconButton(onClick = { showEditDialog = true }) { EditOptionsIcon() }
             
             if (showEditDialog) {
                 // The dialog starts from the configured option list, not from the options present
@@ -392,7 +392,7 @@ fun RenderReadOnlyOptionRow(option: String, count: Int) {
 }
 
 @Composable
-internal fun SAdd() = ComposableSingletonsOptionCountWidgetKt.`lambda$1701437278`()
+internal fun AddOptionIcon() = ComposableSingletonsOptionCountWidgetKt.addOptionIcon()
 
 @Composable
-internal fun SSettingsIcon() = ComposableSingletonsOptionCountWidgetKt.`lambda$833768855`()
+internal fun EditOptionsIcon() = ComposableSingletonsOptionCountWidgetKt.editOptionsIcon()

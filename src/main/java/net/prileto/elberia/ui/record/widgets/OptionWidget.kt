@@ -63,7 +63,6 @@ import elberia.shared.generated.resources.option_warning_duplicate
 import elberia.shared.generated.resources.action_cancel
 import elberia.shared.generated.resources.action_save
 import elberia.shared.generated.resources.option_add_option
-import elberia.shared.generated.resources.option_edit
 import net.prileto.elberia.ui.record.widgets.core.ClickableField
 
 /**
@@ -240,7 +239,7 @@ internal fun ShowDropdown(
             value = localValue,
             "",
             onClick = { expanded = true },
-            trailing = ComposableSingletonsOptionWidgetKt.`lambda$753217734`
+            trailing = ComposableSingletonsOptionWidgetKt.dropdownArrowIcon
         )
         // With no options the field still renders and still sets expanded on click, but no menu is
         // composed, so the click has no visible effect.
@@ -278,7 +277,7 @@ internal fun ShowTagDropdown(
             value = selectedOptions.joinToString(","),
             "",
             onClick = { expanded = true },
-            trailing = ComposableSingletonsOptionWidgetKt.`lambda$_670704289`
+            trailing = ComposableSingletonsOptionWidgetKt.multipleDropdownArrowIcon
         )
         // Once every option is selected the menu is skipped, while the field keeps showing the
         // joined selection.
@@ -364,18 +363,18 @@ fun OptionEditDialog(
     val removedOptions = remember { mutableStateListOf<String>() }
 
     val newOptionFocusRequester = remember { FocusRequester() }
-    // Despite its name this is a one-shot flag; resetting it to false re-runs the effect, which
+    // A one-shot flag; resetting it to false re-runs the effect, which
     // the if then skips.
-    var pendingScrollIndex by remember { mutableStateOf(false) }
+    var scrollToNewOption by remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
 
-    LaunchedEffect(pendingScrollIndex) {
-        if (pendingScrollIndex) {
+    LaunchedEffect(scrollToNewOption) {
+        if (scrollToNewOption) {
             // New pairs are always appended, so the last index is the new row; focus is requested
             // after the scroll so the field is on screen.
             listState.animateScrollToItem(editablePairs.lastIndex)
             newOptionFocusRequester.requestFocus()
-            pendingScrollIndex = false
+            scrollToNewOption = false
         }
     }
 
@@ -460,11 +459,11 @@ fun OptionEditDialog(
                     onClick = {
                         // Append a new pair to represent the new (non-preexisting) option.
                         editablePairs.add("" to "")
-                        pendingScrollIndex = true
+                        scrollToNewOption = true
                     },
                     modifier = Modifier.align(Alignment.End)
                 ) {
-                    Text(FormStrings.addSmile)
+                    Text(FormStrings.addOption)
                 }
                 Spacer(Modifier.height(16.dp))
                 Column {
@@ -507,5 +506,5 @@ internal object FormStrings {
     val save: String @Composable get() = stringResource(Res.string.action_save)
     val cancel: String @Composable get() = stringResource(Res.string.action_cancel)
     val editOptionsTitle: String @Composable get() = stringResource(Res.string.option_edit)
-    val addSmile: String @Composable get() = stringResource(Res.string.option_add_option)
+    val addOption: String @Composable get() = stringResource(Res.string.option_add_option)
 }

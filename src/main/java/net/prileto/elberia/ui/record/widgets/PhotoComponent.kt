@@ -158,7 +158,7 @@ fun PhotoViewer(refs: List<String>, onDismiss: () -> Unit) {
         HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize(), key = { refs[it] }) { page ->
             ZoomableImage(rememberPhoto(refs[page], thumbnail = false))
         }
-        IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp), content = `ComposableSingletons$PhotoComponentKt`.`lambda$1843045851`)
+        IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp), content = ComposableSingletonsPhotoComponentKt.closeViewerIcon)
         // currentPage is zero-based, so the first of 5 photos shows as 1 and 5.
         Text(stringResource(Res.string.photo_pager, pagerState.currentPage + 1, refs.size),
             modifier = Modifier.align(Alignment.TopStart).padding(12.dp))
@@ -223,14 +223,14 @@ fun ZoomableImage(bitmap: ImageBitmap?) {
 fun PhotoSourceDialog(onDismiss: () -> Unit, onCamera: () -> Unit, onGallery: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = `ComposableSingletons$PhotoComponentKt`.`lambda$_1248805679`,
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$PhotoComponentKt`.`lambda$_1194949013`) },
-        title = `ComposableSingletons$PhotoComponentKt`.`lambda$_1648204666`,
+        confirmButton = ComposableSingletonsPhotoComponentKt.sourceDialogConfirmButton,
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsPhotoComponentKt.sourceDialogCancelText) },
+        title = ComposableSingletonsPhotoComponentKt.sourceDialogTitle,
         text = {
             Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 val btnModifier = Modifier.fillMaxWidth()
-                Button(onClick = onCamera, modifier = btnModifier, content = `ComposableSingletons$PhotoComponentKt`.`lambda$_2117904513`)
-                Button(onClick = onGallery, modifier = btnModifier, content = `ComposableSingletons$PhotoComponentKt`.`lambda$1569851112`)
+                Button(onClick = onCamera, modifier = btnModifier, content = ComposableSingletonsPhotoComponentKt.takePhotoContent)
+                Button(onClick = onGallery, modifier = btnModifier, content = ComposableSingletonsPhotoComponentKt.chooseGalleryContent)
             }
         },
     )
@@ -246,8 +246,8 @@ fun RemovePhotosDialog(
     // Tapping outside the dialog counts as cancel, not as either removal choice.
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = `ComposableSingletons$PhotoComponentKt`.`lambda$998153226`,
-        dismissButton = { TextButton(onClick = onCancel, content = `ComposableSingletons$PhotoComponentKt`.`lambda$1613834000`) },
+        confirmButton = ComposableSingletonsPhotoComponentKt.removeDialogConfirmButton,
+        dismissButton = { TextButton(onClick = onCancel, content = ComposableSingletonsPhotoComponentKt.removeDialogCancelText) },
         title = { Text(stringResource(Res.string.photo_remove_title, count)) },
         text = {
             Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -257,9 +257,9 @@ fun RemovePhotosDialog(
                 Button(
                     onClick = onDelete, modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
-                    content = `ComposableSingletons$PhotoComponentKt`.`lambda$_1682972036`,
+                    content = ComposableSingletonsPhotoComponentKt.deleteFromDeviceText,
                 )
-                Button(onClick = onMoveToUnused, modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$PhotoComponentKt`.`lambda$1138977971`)
+                Button(onClick = onMoveToUnused, modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsPhotoComponentKt.moveToUnusedText)
             }
         },
     )

@@ -35,10 +35,10 @@ internal class PhotoGridItemContent(
         // Keyed on every captured value, so a cell reused for another ref or changed flags gets a
         // fresh action, never a stale one.
         val longPress = remember(editable, onLongPress, ref) {
-            net.prileto.elberia.ui.record.widgets.PhotoGridLongPressAction(editable, onLongPress, ref)
+            PhotoGridLongPressAction(editable, onLongPress, ref)
         }
         val tap = remember(selectionMode, onToggleSelect, ref, onOpen) {
-            net.prileto.elberia.ui.record.widgets.PhotoGridTapAction(
+            PhotoGridTapAction(
                 selectionMode,
                 onToggleSelect,
                 ref,

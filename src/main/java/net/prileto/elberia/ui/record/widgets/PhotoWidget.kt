@@ -155,12 +155,12 @@ object PhotoWidget : VariableWidget {
                             TextButton(
                                 onClick = { requestRemove(selected.value) },
                                 enabled = selected.value.isNotEmpty(),
-                                content = `ComposableSingletons$PhotoWidgetKt`.`lambda$_1196793839`
+                                content = ComposableSingletonsPhotoWidgetKt.removeSelectedText
                             )
                             IconButton(onClick = {
                                 inSelectionMode.value = false
                                 selected.value = emptySet()
-                            }, content = `ComposableSingletons$PhotoWidgetKt`.`lambda$23776720`)
+                            }, content = ComposableSingletonsPhotoWidgetKt.cancelSelectionIcon)
                         }
                     }
                 }

@@ -60,7 +60,7 @@ fun WidgetContainer(
 ) {
     // Keyed on the variable type, so the widget is created again only when the type changes, not
     // on every recomposition.
-    val widgetFactory = remember(config.variable.variableType) {
+    val widget = remember(config.variable.variableType) {
         WidgetFactory.createWidget(config.variable.variableType)
     }
 
@@ -82,7 +82,7 @@ fun WidgetContainer(
         // The Box lets the maximize button overlay the widget. It is drawn after the widget, so it
         // sits on top.
         Box {
-            widgetFactory.RenderWidget(
+            widget.RenderWidget(
                 config = config,
                 state = state,
                 onEvent = onEvent
@@ -173,12 +173,12 @@ private fun WidgetHeader(
                 HelpTipButton(helpTip = helpTip)
             }
             // Widget-specific popup actions
-            val widgetFactory = remember(config.variable.variableType) {
+            val widget = remember(config.variable.variableType) {
                 // This is remembered in this scope with the same key as the container's widget, so
                 // it is recreated only when the variable type changes.
                 WidgetFactory.createWidget(config.variable.variableType)
             }
-            widgetFactory.RenderPopupActions(config, state, onEvent)
+            widget.RenderPopupActions(config, state, onEvent)
         }
     }
 }

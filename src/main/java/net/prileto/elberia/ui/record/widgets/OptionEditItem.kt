@@ -62,4 +62,4 @@ internal fun LazyItemScope.OptionEditItem(
 }
 
 @Composable
-internal fun OptionRemoveIcon() = ComposableSingletonsOptionWidgetKt.`lambda$401412478`()
+internal fun OptionRemoveIcon() = ComposableSingletonsOptionWidgetKt.removeOptionIcon()

@@ -26,14 +26,14 @@ internal object ComposableSingletonsRecordScreenKt {
    * AutoMirrored flips in right-to-left layouts, so the back arrow always points toward the
    * layout's start.
    */
-  internal val `lambda$1195699219`: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.action_back))
   }
 
   /**
    * ChevronRight is not auto-mirrored, so it points right even in right-to-left layouts.
    */
-  internal val `lambda$_891040415`: @Composable () -> Unit = {
+  internal val viewChildrenIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ChevronRight, contentDescription = stringResource(Res.string.record_view_children))
   }
 
@@ -41,11 +41,11 @@ internal object ComposableSingletonsRecordScreenKt {
    * Icons.Default is an alias of Icons.Filled. stringResource reads the label during composition,
    * so it follows the current locale.
    */
-  internal val `lambda$33687949`: @Composable () -> Unit = {
+  internal val doneIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Done, contentDescription = stringResource(Res.string.action_done))
   }
 
-  internal val `lambda$332665348`: @Composable () -> Unit = {
+  internal val cancelIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(Res.string.action_cancel))
   }
 
@@ -53,11 +53,11 @@ internal object ComposableSingletonsRecordScreenKt {
    * This arrow is mirrored like the back arrow. Its label names the save-and-next action rather
    * than plain forward movement.
    */
-  internal val `lambda$_1194851032`: @Composable () -> Unit = {
+  internal val saveNextIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowForward, contentDescription = stringResource(Res.string.record_save_next))
   }
 
-  internal val `lambda$1601589568`: @Composable () -> Unit = {
+  internal val editIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Edit, contentDescription = stringResource(Res.string.action_edit))
   }
 }
