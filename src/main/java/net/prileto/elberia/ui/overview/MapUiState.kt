@@ -3,6 +3,7 @@ package net.prileto.elberia.ui.overview
 import io.github.dellisd.spatialk.geojson.Position
 import net.prileto.elberia.data.Variable
 import net.prileto.elberia.ui.map.DEFAULT_MAP_CENTER
+import net.prileto.elberia.ui.map.DEFAULT_MAP_ZOOM
 
 /**
  * UI state of the overview map.
@@ -16,6 +17,6 @@ data class MapUiState(
     val onMapVariable: Variable? = null,
     val markers: List<MapMarker> = emptyList(),
     val initialPosition: Position = DEFAULT_MAP_CENTER,
-    val initialZoom: Double = 16.0,
+    val initialZoom: Double = DEFAULT_MAP_ZOOM,
     val error: String? = null,
 )
