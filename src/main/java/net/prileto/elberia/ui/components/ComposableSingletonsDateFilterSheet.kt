@@ -9,11 +9,11 @@ import elberia.shared.generated.resources.action_ok
 import org.jetbrains.compose.resources.stringResource
 
 /** Content of the date filter sheet's confirm button. */
-internal val lambda_1: @Composable RowScope.() -> Unit = {
+internal val dateFilterOkText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_ok))
 }
 
 /** Content of the date filter sheet's dismiss button. */
-internal val lambda_2: @Composable RowScope.() -> Unit = {
+internal val dateFilterCancelText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_cancel))
 }

@@ -172,10 +172,10 @@ fun DateRangePickerDialog(
                     onConfirm(DateFilter.Custom(from, to))
                 }
                 onDismiss()
-            }, content = lambda_1)
+            }, content = dateFilterOkText)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = lambda_2)
+            TextButton(onClick = onDismiss, content = dateFilterCancelText)
         },
     ) {
         DateRangePicker(

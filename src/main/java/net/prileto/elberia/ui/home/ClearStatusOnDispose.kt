@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
 /** Clears the view model's status when the effect leaves the composition. */
-internal fun DisposableEffectScope.ClearStatusOnDispose(viewModel: HomeViewModel): DisposableEffectResult =
+internal fun DisposableEffectScope.clearStatusOnDispose(viewModel: HomeViewModel): DisposableEffectResult =
     onDispose {
         // Runs when the effect is disposed, not on each recomposition.
         viewModel.clearStatus()

@@ -40,39 +40,39 @@ internal object ComposableSingletonsHomeScreenKt {
   /**
    * A non-null description from a string resource gives the icon an accessibility label.
    */
-  internal val `lambda$_710976416`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, stringResource(Res.string.action_cancel))
   }
 
-  internal val `lambda$_1064089435`: @Composable () -> Unit = {
+  internal val checkUpdateIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Sync, stringResource(Res.string.home_check_update))
   }
 
-  internal val `lambda$2079160649`: @Composable () -> Unit = {
+  internal val exportIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Download, stringResource(Res.string.home_export_local))
   }
 
-  internal val `lambda$1736276840`: @Composable () -> Unit = {
+  internal val deleteIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Delete, stringResource(Res.string.action_delete))
   }
 
   // Empty content slot
-  internal val `lambda$882960900`: @Composable () -> Unit = {
+  internal val emptySlot: @Composable () -> Unit = {
   }
 
-  internal val `lambda$1450931976`: @Composable () -> Unit = {
+  internal val exportingTitle: @Composable () -> Unit = {
     Text(stringResource(Res.string.home_exporting))
   }
 
-  internal val `lambda$960983367`: @Composable () -> Unit = {
+  internal val importUrlLabel: @Composable () -> Unit = {
     Text(stringResource(Res.string.home_import_enter_url))
   }
 
-  internal val `lambda$_1823184887`: @Composable () -> Unit = {
+  internal val scanQrIcon: @Composable () -> Unit = {
     Icon(Icons.Default.CameraAlt, stringResource(Res.string.home_scan_qr))
   }
 
-  internal val `lambda$_821571245`: @Composable () -> Unit = {
+  internal val addProjectIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Add, stringResource(Res.string.home_add_project))
   }
 
@@ -80,19 +80,19 @@ internal object ComposableSingletonsHomeScreenKt {
    * RowScope receivers mean these can only be passed where row content is expected, such as button
    * bodies, not as plain slots.
    */
-  internal val `lambda$_839526921`: @Composable RowScope.() -> Unit = {
+  internal val importFromUrlText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.home_import_from_url))
   }
 
-  internal val `lambda$14477312`: @Composable RowScope.() -> Unit = {
+  internal val selectFileText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.home_select_file))
   }
 
-  internal val `lambda$442479291`: @Composable RowScope.() -> Unit = {
+  internal val deleteText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_delete))
   }
 
-  internal val `lambda$_505572675`: @Composable RowScope.() -> Unit = {
+  internal val cancelDeleteText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_cancel))
   }
 
@@ -100,19 +100,19 @@ internal object ComposableSingletonsHomeScreenKt {
    * A plain () -> Unit with no RowScope receiver, so it fits a title-style slot rather than button
    * content.
    */
-  internal val `lambda$_1331771349`: @Composable () -> Unit = {
+  internal val exportOptionsTitle: @Composable () -> Unit = {
     Text(stringResource(Res.string.home_export_options))
   }
 
-  internal val `lambda$384744722`: @Composable RowScope.() -> Unit = {
+  internal val exportText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.home_export))
   }
 
   /**
-   * Reads the same action_cancel string as the slot at lambda$_505572675, so editing that string
+   * Reads the same action_cancel string as cancelDeleteText, so editing that string
    * changes both cancel labels.
    */
-  internal val `lambda$1331782608`: @Composable RowScope.() -> Unit = {
+  internal val cancelExportText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_cancel))
   }
 
@@ -120,7 +120,7 @@ internal object ComposableSingletonsHomeScreenKt {
    * The tint is read from the theme during composition, so it follows changes to the colour
    * scheme.
    */
-  internal val `lambda$_1452869449`: @Composable () -> Unit = {
+  internal val descriptionIcon: @Composable () -> Unit = {
     Icon(
       Icons.Outlined.Info,
       stringResource(Res.string.home_full_description),

@@ -15,11 +15,11 @@ import org.jetbrains.compose.resources.stringResource
  * ComposableSingletonsHomeScreenKt.
  */
 internal object ComposableSingletonsHomeScreen_androidKt {
-  internal val `lambda$1318086480`: @Composable RowScope.() -> Unit = {
+  internal val grantText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.permission_grant))
   }
 
-  internal val `lambda$623655350`: @Composable RowScope.() -> Unit = {
+  internal val cancelText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_cancel))
   }
 }

@@ -26,54 +26,54 @@ import org.jetbrains.compose.resources.stringResource
  * The LazyItemScope slots are list item content. Each one except the last ends with its own
  * spacer, which keeps the gap to the next item.
  */
-internal object `ComposableSingletons$ProjectUpdateDialogKt` {
-  internal val `lambda$_1944800134`: @Composable RowScope.() -> Unit = {
+internal object ComposableSingletonsProjectUpdateDialogKt {
+  internal val exportFirstText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.update_export_first))
   }
 
-  internal val `lambda$_1931819294`: @Composable RowScope.() -> Unit = {
+  internal val applyText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.update_apply))
   }
 
-  internal val `lambda$_1789607319`: @Composable RowScope.() -> Unit = {
+  internal val cancelText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.action_cancel))
   }
 
   /**
    * A 4.dp gap follows this small caption, while the banners below are followed by 8.dp.
    */
-  internal val `lambda$_763033741`: @Composable LazyItemScope.() -> Unit = {
+  internal val nameChangedItem: @Composable LazyItemScope.() -> Unit = {
     Text(
       stringResource(Res.string.update_name_changed),
       color = MaterialTheme.colorScheme.onSurfaceVariant,
       style = MaterialTheme.typography.bodySmall
     )
-    Spacer(Modifier.Companion.height(4.dp))
+    Spacer(Modifier.height(4.dp))
   }
 
   /**
    * Removals use the error colour. Type and argument changes use tertiary, which sets them apart
    * visually.
    */
-  internal val `lambda$_1217034980`: @Composable LazyItemScope.() -> Unit = {
+  internal val removedWarningItem: @Composable LazyItemScope.() -> Unit = {
     WarningBanner(MaterialTheme.colorScheme.error, stringResource(Res.string.update_warn_removed))
-    Spacer(Modifier.Companion.height(8.dp))
+    Spacer(Modifier.height(8.dp))
   }
 
-  internal val `lambda$580415483`: @Composable LazyItemScope.() -> Unit = {
+  internal val typeWarningItem: @Composable LazyItemScope.() -> Unit = {
     WarningBanner(MaterialTheme.colorScheme.tertiary, stringResource(Res.string.update_warn_type))
-    Spacer(Modifier.Companion.height(8.dp))
+    Spacer(Modifier.height(8.dp))
   }
 
-  internal val `lambda$_1917101350`: @Composable LazyItemScope.() -> Unit = {
+  internal val argsWarningItem: @Composable LazyItemScope.() -> Unit = {
     WarningBanner(MaterialTheme.colorScheme.tertiary, stringResource(Res.string.update_warn_args))
-    Spacer(Modifier.Companion.height(8.dp))
+    Spacer(Modifier.height(8.dp))
   }
 
   /**
    * Plain text with no trailing spacer.
    */
-  internal val `lambda$_119650887`: @Composable LazyItemScope.() -> Unit = {
+  internal val noChangesItem: @Composable LazyItemScope.() -> Unit = {
     Text(stringResource(Res.string.update_no_changes))
   }
 }

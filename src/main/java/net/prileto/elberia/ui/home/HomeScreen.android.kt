@@ -82,10 +82,10 @@ internal fun rememberQrScanner(onScanned: (String) -> Unit): () -> Unit {
             confirmButton = {
                 TextButton(
                     onClick = { showPermissionDialog = false; permissionLauncher.launch(Manifest.permission.CAMERA) },
-                    content = Slots.`lambda$1318086480`,
+                    content = Slots.grantText,
                 )
             },
-            dismissButton = { TextButton(onClick = { showPermissionDialog = false }, content = Slots.`lambda$623655350`) },
+            dismissButton = { TextButton(onClick = { showPermissionDialog = false }, content = Slots.cancelText) },
         )
     }
 

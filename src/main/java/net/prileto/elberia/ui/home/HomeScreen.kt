@@ -71,8 +71,8 @@ import net.prileto.elberia.data.Project
 import net.prileto.elberia.ui.components.DateFilterOptions
 import net.prileto.elberia.ui.components.DateFilterSaver
 import net.prileto.elberia.ui.components.DateRangePickerDialog
-import net.prileto.elberia.ui.settings.setExportFormatAgain
-import net.prileto.elberia.ui.settings.setExportIncludePhotos
+import net.prileto.elberia.ui.settings.setExportFormat
+import net.prileto.elberia.ui.settings.toggleExportIncludePhotos
 import org.jetbrains.compose.resources.stringResource
 import net.prileto.elberia.ui.home.ComposableSingletonsHomeScreenKt as Slots
 
@@ -110,7 +110,7 @@ fun HomeScreen(
     LaunchedEffect(Unit) {
         viewModel.maybeImportTourProject(Res.readBytes("files/tour.yaml").decodeToString())
     }
-    DisposableEffect(viewModel) { ClearStatusOnDispose(viewModel) }
+    DisposableEffect(viewModel) { clearStatusOnDispose(viewModel) }
     LaunchedEffect(uiState.statusMessage) {
         val message = uiState.statusMessage ?: return@LaunchedEffect
         snackbarHostState.showSnackbar(message)
@@ -131,28 +131,28 @@ fun HomeScreen(
                         stringResource(Res.string.home_selected_count, selectedProjects.size),
                         modifier = Modifier.weight(1f).padding(start = 16.dp),
                     )
-                    IconButton(onClick = exitSelection, content = Slots.`lambda$_710976416`)
+                    IconButton(onClick = exitSelection, content = Slots.closeIcon)
                     IconButton(
                         onClick = { viewModel.checkForUpdate(selectedProjects.first()); exitSelection() },
                         enabled = selectedProjects.size == 1 && !uiState.isCheckingUpdate,
-                        content = Slots.`lambda$_1064089435`,
+                        content = Slots.checkUpdateIcon,
                     )
                     IconButton(
                         onClick = { exportTargets = selectedProjects.toList() },
                         enabled = selectedProjects.isNotEmpty(),
-                        content = Slots.`lambda$2079160649`,
+                        content = Slots.exportIcon,
                     )
                     IconButton(
                         onClick = { showDeleteDialog = true },
                         enabled = selectedProjects.isNotEmpty(),
-                        content = Slots.`lambda$1736276840`,
+                        content = Slots.deleteIcon,
                     )
                 }
             }
         },
         floatingActionButton = {
             if (!isSelectionMode.value) {
-                FloatingActionButton(onClick = { showImportDialog = true }, content = Slots.`lambda$_821571245`)
+                FloatingActionButton(onClick = { showImportDialog = true }, content = Slots.addProjectIcon)
             }
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -184,23 +184,23 @@ fun HomeScreen(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(stringResource(Res.string.home_import_subtitle))
                     Text(stringResource(Res.string.home_import_method_file), style = MaterialTheme.typography.titleSmall)
-                    OutlinedButton(onClick = io.pickImportFile, content = Slots.`lambda$14477312`)
+                    OutlinedButton(onClick = io.pickImportFile, content = Slots.selectFileText)
                     Text(stringResource(Res.string.home_import_method_url), style = MaterialTheme.typography.titleSmall)
                     OutlinedTextField(
                         value = importUrl,
                         onValueChange = { importUrl = it },
-                        label = Slots.`lambda$960983367`,
+                        label = Slots.importUrlLabel,
                         singleLine = true,
-                        trailingIcon = { IconButton(onClick = scanQr, content = Slots.`lambda$_1823184887`) },
+                        trailingIcon = { IconButton(onClick = scanQr, content = Slots.scanQrIcon) },
                     )
                     Button(
                         onClick = { showImportDialog = false; viewModel.importProjectFromUrl(importUrl.trim()) },
                         enabled = importUrl.isNotBlank(),
-                        content = Slots.`lambda$_839526921`,
+                        content = Slots.importFromUrlText,
                     )
                 }
             },
-            confirmButton = Slots.`lambda$882960900`,
+            confirmButton = Slots.emptySlot,
         )
     }
 
@@ -212,10 +212,10 @@ fun HomeScreen(
             confirmButton = {
                 TextButton(
                     onClick = { viewModel.deleteProjects(selectedProjects.toList()); showDeleteDialog = false; exitSelection() },
-                    content = Slots.`lambda$442479291`,
+                    content = Slots.deleteText,
                 )
             },
-            dismissButton = { TextButton(onClick = { showDeleteDialog = false }, content = Slots.`lambda$_505572675`) },
+            dismissButton = { TextButton(onClick = { showDeleteDialog = false }, content = Slots.cancelDeleteText) },
         )
     }
 
@@ -224,13 +224,13 @@ fun HomeScreen(
         val includePhotos = AppSettings.exportIncludePhotos.flow.collectAsState()
         AlertDialog(
             onDismissRequest = { exportTargets = null },
-            title = Slots.`lambda$_1331771349`,
+            title = Slots.exportOptionsTitle,
             text = {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
                     Text(stringResource(Res.string.home_projects_selected, targets.size))
                     ExportFormat.entries.forEach { format ->
                         Row(
-                            Modifier.fillMaxWidth().clickable { scope.launch { setExportFormatAgain(format) } }.padding(vertical = 8.dp),
+                            Modifier.fillMaxWidth().clickable { scope.launch { setExportFormat(format) } }.padding(vertical = 8.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             RadioButton(selected = format.name == exportFormat, onClick = null)
@@ -244,7 +244,7 @@ fun HomeScreen(
                         onCustomClick = { showDateRangePicker = true },
                     )
                     Row(
-                        Modifier.fillMaxWidth().clickable { scope.launch { setExportIncludePhotos(includePhotos) } }.padding(vertical = 8.dp),
+                        Modifier.fillMaxWidth().clickable { scope.launch { toggleExportIncludePhotos(includePhotos) } }.padding(vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Checkbox(checked = includePhotos.value, onCheckedChange = null)
@@ -255,10 +255,10 @@ fun HomeScreen(
             confirmButton = {
                 TextButton(
                     onClick = { pendingExport = targets; exportTargets = null; exitSelection(); io.pickExportDir() },
-                    content = Slots.`lambda$384744722`,
+                    content = Slots.exportText,
                 )
             },
-            dismissButton = { TextButton(onClick = { exportTargets = null }, content = Slots.`lambda$1331782608`) },
+            dismissButton = { TextButton(onClick = { exportTargets = null }, content = Slots.cancelExportText) },
         )
     }
 
@@ -273,7 +273,7 @@ fun HomeScreen(
     uiState.exportProgress?.let { progress ->
         AlertDialog(
             onDismissRequest = {},
-            title = Slots.`lambda$1450931976`,
+            title = Slots.exportingTitle,
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(progress.stage)
@@ -281,7 +281,7 @@ fun HomeScreen(
                     Text(stringResource(Res.string.home_export_progress, progress.current, progress.total))
                 }
             },
-            confirmButton = Slots.`lambda$882960900`,
+            confirmButton = Slots.emptySlot,
         )
     }
 
@@ -326,7 +326,7 @@ internal fun ProjectCard(
                 }
             }
             if (!project.projectDescription.isNullOrBlank()) {
-                IconButton(onClick = { showDescription = !showDescription }, content = Slots.`lambda$_1452869449`)
+                IconButton(onClick = { showDescription = !showDescription }, content = Slots.descriptionIcon)
             }
         }
     }

@@ -65,23 +65,23 @@ fun ProjectUpdateDialog(
                 }
 
                 if (diff.projectNameChanged) {
-                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_763033741`)
+                    item(content = ComposableSingletonsProjectUpdateDialogKt.nameChangedItem)
                 }
 
                 if (diff.hasDataLossRisk) {
-                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1217034980`)
+                    item(content = ComposableSingletonsProjectUpdateDialogKt.removedWarningItem)
                 }
                 if (diff.hasTypeChangeRisk) {
-                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$580415483`)
+                    item(content = ComposableSingletonsProjectUpdateDialogKt.typeWarningItem)
                 }
                 if (diff.hasArgsChangeWarning) {
-                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1917101350`)
+                    item(content = ComposableSingletonsProjectUpdateDialogKt.argsWarningItem)
                 }
 
                 // This message appears only when there are no section diffs. Banners can still
                 // show above it.
                 if (diff.sectionDiffs.isEmpty()) {
-                    item(content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_119650887`)
+                    item(content = ComposableSingletonsProjectUpdateDialogKt.noChangesItem)
                 }
 
                 items(diff.sectionDiffs) { sDiff -> SectionDiffRow(sDiff) }
@@ -92,14 +92,14 @@ fun ProjectUpdateDialog(
                 // The export shortcut is offered only for hasDataLossRisk, not for
                 // hasTypeChangeRisk.
                 if (diff.hasDataLossRisk) {
-                    TextButton(onClick = onExportFirst, content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1944800134`)
+                    TextButton(onClick = onExportFirst, content = ComposableSingletonsProjectUpdateDialogKt.exportFirstText)
                 }
                 // Apply is always available, even when data would be lost. The warnings above are
                 // the only gate before onConfirm.
-                Button(onClick = onConfirm, content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1931819294`)
+                Button(onClick = onConfirm, content = ComposableSingletonsProjectUpdateDialogKt.applyText)
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ProjectUpdateDialogKt`.`lambda$_1789607319`) }
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsProjectUpdateDialogKt.cancelText) }
     )
 }
 

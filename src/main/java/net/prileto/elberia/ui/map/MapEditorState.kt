@@ -239,7 +239,7 @@ internal fun rememberHeadingDegrees(hasPermission: Boolean): Float? {
             // inside the effect, so it resets whenever permission changes.
             if (now - lastHeadingUpdateMillis >= 150L) {
                 lastHeadingUpdateMillis = now
-                headingDegrees.value = degrees.toFloat()
+                headingDegrees.value = degrees
             }
         }
 

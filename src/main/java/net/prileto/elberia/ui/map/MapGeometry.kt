@@ -291,7 +291,7 @@ fun geometrySummaryText(
             if (samples.isEmpty()) "" else {
                 val s = samples.first()
                 positionToDisplayString(s.position) +
-                        (s.accuracyMeters?.let { " (±${it.toDouble().formatDecimals(0)} m GPS)" } ?: "")
+                        (s.accuracyMeters?.let { " (±${it.formatDecimals(0)} m GPS)" } ?: "")
             }
         }
         GeometryShape.OpenPath -> "${positions.size} points — ${formatPathLength(positions, units)}" +

@@ -106,7 +106,7 @@ fun getUserLocation(accurate: Boolean, onSuccess: (GeoSample) -> Unit, onFailure
                     finish()
                     return
                 }
-                val isGps = location.provider == android.location.LocationManager.GPS_PROVIDER
+                val isGps = location.provider == LocationManager.GPS_PROVIDER
                 // A network fix that arrived before the first GPS fix can still remain bestFix.
                 if (hasGpsFix && !isGps) return
                 if (isGps) hasGpsFix = true
@@ -171,7 +171,7 @@ fun startLocationTracking(
             override fun onLocationChanged(location: Location) {
                 // Fixes are preferred as in getUserLocation: after any GPS fix, network fixes are
                 // dropped.
-                val isGps = location.provider == android.location.LocationManager.GPS_PROVIDER
+                val isGps = location.provider == LocationManager.GPS_PROVIDER
                 if (hasGpsFix && !isGps) return
                 if (isGps) hasGpsFix = true
                 onLocationUpdate(toSample(location))
@@ -189,7 +189,6 @@ fun startLocationTracking(
     // Stops every provider's listener. Calling it is the only way tracking ends.
     return {
         listeners.forEach { lm.removeUpdates(it) }
-        Unit
     }
 }
 

@@ -10,6 +10,6 @@ internal object ComposableSingletons {
      * Holds a shared lambda with an empty body; a destination using it draws nothing.
      */
     @Suppress("detekt:ComposableLambdaParameterPosition", "detekt:ComposableLambdaParameterNaming")
-    val lambda1871616568: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val emptyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { }
 }

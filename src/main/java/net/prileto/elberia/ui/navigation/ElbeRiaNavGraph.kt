@@ -79,10 +79,10 @@ fun ElbeRiaNavHost(
                 parentSectionId = null,
                 parentRecordId = null,
                 onNavigateBack = { _, _ -> navController.popBackStack("home", false) },
-                onNavigateToSection = { sIdString, pId ->
-                    navController.navigate("/$projectId/section/$sIdString/$pId") },
-                onNavigateToRecord = { sIdString, pId ->
-                    navController.navigate("/$projectId/record/$sIdString/$pId") },
+                onNavigateToSection = { targetSectionId, targetRecordId ->
+                    navController.navigate("/$projectId/section/$targetSectionId/$targetRecordId") },
+                onNavigateToRecord = { targetSectionId, targetRecordId ->
+                    navController.navigate("/$projectId/record/$targetSectionId/$targetRecordId") },
                 onSettingsClick = { navController.navigate("settings") }
             )
         }
@@ -110,11 +110,11 @@ fun ElbeRiaNavHost(
                 parentSectionId = sectionId,
                 parentRecordId = parentRecordId,
                 onNavigateBack = { _, _ -> navController.navigateUp() },
-                onNavigateToSection = { sIdString, pId ->
-                    navController.navigate("/$projectId/section/$sIdString/$pId")
+                onNavigateToSection = { targetSectionId, targetRecordId ->
+                    navController.navigate("/$projectId/section/$targetSectionId/$targetRecordId")
                     },
-                onNavigateToRecord = { sIdString, pId ->
-                    navController.navigate("/$projectId/record/$sIdString/$pId")
+                onNavigateToRecord = { targetSectionId, targetRecordId ->
+                    navController.navigate("/$projectId/record/$targetSectionId/$targetRecordId")
                     },
                 onSettingsClick = { navController.navigate("settings") }
             )
@@ -138,12 +138,12 @@ fun ElbeRiaNavHost(
                 sectionId = sectionId,
                 recordId = recordId,
                 onNavigateBack = { _, _ -> navController.navigateUp() },
-                onNavigateToChildOverview = { sIdString, pId -> navController.navigate("/$projectId/section/$sIdString/$pId") },
+                onNavigateToChildOverview = { targetSectionId, targetRecordId -> navController.navigate("/$projectId/section/$targetSectionId/$targetRecordId") },
                 viewModel = recordViewModel
             )
         }
 
-        composable("/{projectId}/record/{sectionId}/{recordId}/map", content = ComposableSingletons.lambda1871616568)
+        composable("/{projectId}/record/{sectionId}/{recordId}/map", content = ComposableSingletons.emptyContent)
 
         composable("settings") {
             SettingsScreen(goBack = { navController.navigateUp() }, appVersion)

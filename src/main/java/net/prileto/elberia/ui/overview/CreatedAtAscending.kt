@@ -5,13 +5,13 @@ import net.prileto.elberia.data.Record
 /**
  * Elements must be Pairs with a Record first, or the casts throw.
  */
-class CreatedAtAscending<T> : kotlin.Comparator<T> {
+class CreatedAtAscending<T> : Comparator<T> {
     override fun compare(
         first: T,
         second: T,
     ): Int =
-        kotlin.comparisons.compareValues(
-            ((first as kotlin.Pair<*, *>).first as Record).createdAt,
-            ((second as kotlin.Pair<*, *>).first as Record).createdAt,
+        compareValues(
+            ((first as Pair<*, *>).first as Record).createdAt,
+            ((second as Pair<*, *>).first as Record).createdAt,
         )
 }

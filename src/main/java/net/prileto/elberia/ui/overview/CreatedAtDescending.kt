@@ -5,13 +5,13 @@ import net.prileto.elberia.data.Record
 /**
  * Swapped arguments put larger createdAt first; the same Pair-of-Record cast rule applies.
  */
-class CreatedAtDescending<T> : kotlin.Comparator<T> {
+class CreatedAtDescending<T> : Comparator<T> {
     override fun compare(
         first: T,
         second: T,
     ): Int =
-        kotlin.comparisons.compareValues(
-            ((second as kotlin.Pair<*, *>).first as Record).createdAt,
-            ((first as kotlin.Pair<*, *>).first as Record).createdAt,
+        compareValues(
+            ((second as Pair<*, *>).first as Record).createdAt,
+            ((first as Pair<*, *>).first as Record).createdAt,
         )
 }

@@ -81,7 +81,7 @@ fun MapOverview(
     // Nothing is drawn until the view model supplies a map variable whose type maps to a geometry
     // shape.
     val variable = mapState.onMapVariable ?: return
-    val shape = variable.variableType?.toGeometryShape() ?: return
+    val shape = variable.variableType.toGeometryShape() ?: return
 
     // Creation mode replaces the whole overview. Because it returns before the remember calls
     // below, the selected marker and location tracking exist only while the overview map is shown,
@@ -234,8 +234,8 @@ private fun MarkerRecordDialog(
                     isLeaf = section.isLeaf,
                     recordsData = recordsData,
                     onRecordClick = onSelectRecord,
-                    onEnterChildRecord = { childSectionId ->
-                        onNavigateToChildSection(childSectionId)
+                    onEnterChildRecord = { recordId ->
+                        onNavigateToChildSection(recordId)
                         onDismiss()
                     },
                     onSelectionChanged = { selected -> selectedRecords = selected },

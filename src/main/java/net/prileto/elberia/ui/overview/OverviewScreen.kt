@@ -94,7 +94,7 @@ fun OverviewScreen(
     var selectedTabIndex by rememberSaveable { mutableIntStateOf(0) }
     // Zero means no section chosen yet; the effect on allTableData replaces it with the first
     // section once data arrives.
-    var mapSection by rememberSaveable { mutableStateOf<Short>(0) }
+    var selectedSectionId by rememberSaveable { mutableStateOf<Short>(0) }
 
     // Stored as a flat list of alternating section id and mode name
     val viewModes = rememberSaveable(
@@ -123,7 +123,7 @@ fun OverviewScreen(
     var showFilterSheet by rememberSaveable { mutableStateOf(false) }
     var showDateRangePicker by rememberSaveable { mutableStateOf(false) }
     var selectedDateFilter by rememberSaveable(stateSaver = DateFilterSaver) { mutableStateOf<DateFilter>(DateFilter.All) }
-    var selectedRecords = remember { mutableStateListOf<String>() }
+    val selectedRecords = remember { mutableStateListOf<String>() }
     var selectionMode by remember { mutableStateOf(false) }
     var hasSelection by remember { mutableStateOf(false) }
 
@@ -136,7 +136,7 @@ fun OverviewScreen(
         }
     }
     // A section with no stored mode shows as a table.
-    val currentMode = viewModes[mapSection] ?: OverviewMode.TABLE
+    val currentMode = viewModes[selectedSectionId] ?: OverviewMode.TABLE
 
     // Reloads whenever the project or the parent section or record changes.
     LaunchedEffect(projectId, parentSectionId, parentRecordId) {
@@ -150,8 +150,8 @@ fun OverviewScreen(
     // Keyed on the unfiltered data. It sets the section only while none is chosen, so a data
     // refresh keeps the tab the user picked.
     LaunchedEffect(allTableData) {
-        if (uiState.tableData.isNotEmpty() && mapSection == 0.toShort()) {
-            mapSection = uiState.tableData.keys.first().sectionId
+        if (uiState.tableData.isNotEmpty() && selectedSectionId == 0.toShort()) {
+            selectedSectionId = uiState.tableData.keys.first().sectionId
         }
     }
 
@@ -226,7 +226,7 @@ fun OverviewScreen(
                 // cannot overlap those states.
                 FloatingActionButton(
                     onClick = {
-                        val sectionId = mapSection
+                        val sectionId = selectedSectionId
                         coroutineScope.launch {
                             // sectionId is read before launch, so the record goes to the section
                             // shown at click time even if the tab changes meanwhile.
@@ -268,7 +268,7 @@ fun OverviewScreen(
                                     launchSingleTop = true
                                 }
                                 selectedTabIndex = index
-                                mapSection = section.sectionId
+                                selectedSectionId = section.sectionId
                             },
                             text = {
                                 Text(
@@ -369,12 +369,12 @@ fun OverviewScreen(
             // The table/map toggle is offered only when the current section has a non-blank onMap
             // value.
             val isOnMap =
-                uiState.tableData.keys.find { it.sectionId == mapSection }?.onMap.isNullOrBlank()
+                uiState.tableData.keys.find { it.sectionId == selectedSectionId }?.onMap.isNullOrBlank()
                     .not()
             if (isOnMap && !selectionMode && !showMapDialog && !hasSelection) {
                 FloatingActionButton(
                     onClick = {
-                        viewModes[mapSection] = when (currentMode) {
+                        viewModes[selectedSectionId] = when (currentMode) {
                             OverviewMode.TABLE -> OverviewMode.MAP
                             OverviewMode.MAP -> OverviewMode.TABLE
                         }

@@ -39,7 +39,7 @@ internal fun LazyItemScope.RecordTableItemContent(
     onSelectionChanged: (Record) -> Unit,
     onSelectRecord: (Record) -> Unit,
     selectedRecords: SnapshotStateList<String>,
-    isSelectionModeDelegate: MutableState<Boolean>,
+    isSelectionMode: MutableState<Boolean>,
     scrollState: ScrollState,
     isLeaf: Boolean,
     onEnterChildRecord: (Record) -> Unit,
@@ -54,7 +54,7 @@ internal fun LazyItemScope.RecordTableItemContent(
         RecordPointerInputHandler(
             selectedRecords,
             record,
-            isSelectionModeDelegate,
+            isSelectionMode,
             { onSelectionChanged(record) },
             { onSelectRecord(record) }
         )
@@ -78,7 +78,7 @@ internal fun LazyItemScope.RecordTableItemContent(
                 .horizontalScroll(scrollState),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (isSelectionModeDelegate.value) {
+            if (isSelectionMode.value) {
                 // A null onCheckedChange makes the checkbox display-only; taps go to the row's
                 // pointer handler.
                 Checkbox(

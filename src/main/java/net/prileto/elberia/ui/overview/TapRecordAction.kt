@@ -1,16 +1,21 @@
 package net.prileto.elberia.ui.overview
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import net.prileto.elberia.data.Record
+
 /**
  * Tap toggles membership while selecting and opens a record outside selection mode.
  */
 internal class TapRecordAction(
-    private val selectedRecords: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
-    private val record: net.prileto.elberia.data.Record,
-    private val onSelectRecord: (String) -> kotlin.Unit,
-    private val isSelectionMode: androidx.compose.runtime.MutableState<Boolean>,
-    private val onSelectionChanged: (List<String>) -> kotlin.Unit,
-) : kotlin.Function1<androidx.compose.ui.geometry.Offset, kotlin.Unit> {
-    override fun invoke(offset: androidx.compose.ui.geometry.Offset) {
+    private val selectedRecords: SnapshotStateList<String>,
+    private val record: Record,
+    private val onSelectRecord: (String) -> Unit,
+    private val isSelectionMode: MutableState<Boolean>,
+    private val onSelectionChanged: (List<String>) -> Unit,
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
         // In selection mode a tap never opens the record.
         if (isSelectionMode.value) {
             if (selectedRecords.contains(record.recordId)) {

@@ -6,7 +6,7 @@ import net.prileto.elberia.data.AppSettings
 /**
  * Reads the state once, at call time; a later change is not picked up.
  */
-suspend fun setExportIncludePhotos(includePhotos: State<Boolean>) {
+suspend fun toggleExportIncludePhotos(includePhotos: State<Boolean>) {
     // Stores the opposite of the currently shown value (toggle).
     AppSettings.exportIncludePhotos.set(!includePhotos.value)
 }
